@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.widget.TextView
+import com.solrodor.collage.photo.R
+
+class AboutDialog(context: Context) : BaseDialog(context) {
+    companion object{
+        private var current: AboutDialog? = null
+        /**
+         * One shared dialog: only the first caller's context is used, and later contexts are
+         * ignored.
+         */
+        fun getInstance(context: Context):AboutDialog{
+            if(AboutDialog.current == null){
+                AboutDialog.current = AboutDialog(context)
+            }
+            return AboutDialog.current!!
+        }
+    }
+    override fun initView() {
+        try {
+            var pInfo: PackageInfo? = null
+            val pm = context.packageManager
+            // Flag 0 asks for no extra package details, since only versionName is read. If the
+            // package is not found, the version text is left unchanged.
+            pInfo = pm.getPackageInfo(context.packageName, 0)
+            val version = pInfo.versionName
+            findViewById<TextView>(R.id.txtVersion).text = "Version: $version"
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun initListener() {
+        findViewById<TextView>(R.id.btnCheckUpdate).setOnClickListener {
+            // The store URL is the prefix, then this app's package name, then the suffix.
+            MediaUtils.Helper.openUrl(context, StoreLinks.getStoreUrlPrefix()+context.packageName + StoreLinks.getStoreUrlSuffix())
+            dismiss()
+        }
+        findViewById<TextView>(R.id.btnClose).setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.dialog_about
+    }
+
+}

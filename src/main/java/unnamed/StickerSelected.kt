@@ -1,0 +1,16 @@
+package unnamed
+
+import com.solrodor.collage.photo.stickerview.StickerItemModel
+
+/**
+ * Event carrying the sticker model that became selected.
+ */
+data class StickerSelected(
+    val stickerItemModel: StickerItemModel
+) {
+    override fun toString(): String {
+        return "StickerSelected(stickerItemModel=$stickerItemModel)"
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.solrodor.collage.photo.stickerview.StickerItemModel
+
+/**
+ * Event carrying the sticker model that was unchecked.
+ */
+data class StickerUnchecked(
+    val stickerItemModel: StickerItemModel
+) {
+    override fun toString(): String {
+        return "StickerUnCkecked(stickerItemModel=$stickerItemModel)"
+    }
+
+
+}

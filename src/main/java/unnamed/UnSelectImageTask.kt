@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Event carrying an image id; equality compares only the id.
+ */
+data class UnSelectImageTask(val id: Long) {
+    override fun toString(): String {
+        return "UnSelectImageTask(id=$id)"
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Event carrying an item id; equality compares only the id.
+ */
+data class UpdateItem(val id: Long) {
+    override fun toString(): String {
+        return "UpdateItem(id=$id)"
+    }
+}
