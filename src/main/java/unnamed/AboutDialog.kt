@@ -36,8 +36,8 @@ class AboutDialog(context: Context) : BaseDialog(context) {
 
     override fun initListener() {
         findViewById<TextView>(R.id.btnCheckUpdate).setOnClickListener {
-            // The store URL is the prefix, then this app's package name, then the suffix.
-            MediaUtils.Helper.openUrl(context, StoreLinks.getStoreUrlPrefix()+context.packageName + StoreLinks.getStoreUrlSuffix())
+            // The store URL is the store link followed by this app's package name.
+            MediaUtils.openLink(context, StoreLinks.getStoreLink()+context.packageName)
             dismiss()
         }
         findViewById<TextView>(R.id.btnClose).setOnClickListener {

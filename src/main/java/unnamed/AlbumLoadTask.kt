@@ -23,7 +23,7 @@ class AlbumLoadTask(
      */
     override fun doInBackground(vararg params: Void): ArrayList<Album> {
         try {
-            return MediaUtils.loadAlbums(context)
+            return MediaUtils.getAlbums(context)
         } catch (e: Exception) {
             return ArrayList()
         }

@@ -121,7 +121,7 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
             previewText.setTextColor(fontStyle.paint.getColor());
             previewText.setText(fontStyle.text);
             if (fontStyle.getFontPath() != null) {
-                Typeface tf = FontLoader.loadTypeface(hostActivity, fontStyle.getFontPath());
+                Typeface tf = FontLoader.load(hostActivity, fontStyle.getFontPath());
                 if (tf != null) {
                     previewText.setTypeface(tf);
                 }
@@ -184,7 +184,7 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
                 }
 
                 private void onFontSelected(int position) {
-                    Typeface tf = FontLoader.loadTypeface(hostActivity, FontPickerFragment.this.fontNames.get(position));
+                    Typeface tf = FontLoader.load(hostActivity, FontPickerFragment.this.fontNames.get(position));
                     if (tf != null) {
                         previewText.setTypeface(tf);
                     }

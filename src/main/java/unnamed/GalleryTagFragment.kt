@@ -34,7 +34,7 @@ class GalleryTagFragment : BaseViewFragment() {
         var media=ArrayList<GridViewItem> ()
         // Takes the first album whose id matches; if none matches, media stays empty and the grid
         // shows nothing.
-        for(album in SelectImageActivity.getAlbumList()){
+        for(album in SelectImageActivity.albums){
             if(id==album.id){
                 media.addAll(album.gridItems)
                 break
@@ -42,7 +42,7 @@ class GalleryTagFragment : BaseViewFragment() {
         }
         fragmentGalleryTagAdapter = StickerAdapter(media,isBlur,isMirror)
         // Registers the adapter on the shared event bus so it receives posted events.
-        EventBusHolder.getDefault().register(fragmentGalleryTagAdapter)
+        EventBusHolder.instance.register(fragmentGalleryTagAdapter)
         val recycleListImage = view!!.findViewById<RecyclerView>(R.id.recycleListImage)
         recycleListImage.setHasFixedSize(true)
         recycleListImage.layoutManager = GridLayoutManager(this.context, 4)

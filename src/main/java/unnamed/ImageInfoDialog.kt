@@ -48,13 +48,13 @@ class ImageInfoDialog(context: Context): BaseDialog(context) {
 
 
         // Values must be added in the same order as infoNames: date, size, type, resolution.
-        infoValues.add(MediaUtils.Helper.getImageDate(pathImage))
-        infoValues.add(MediaUtils.Helper.getImageSize(pathImage))
-        infoValues.add(MediaUtils.Helper.getImageType(pathImage))
-        infoValues.add(MediaUtils.Helper.getImageResolution(pathImage))
+        infoValues.add(MediaUtils.getFileDate(pathImage))
+        infoValues.add(MediaUtils.getFileSize(pathImage))
+        infoValues.add(MediaUtils.getFileExtension(pathImage))
+        infoValues.add(MediaUtils.getImageResolution(pathImage))
 
         // Each row is 42dp tall, converted to pixels for the layout params.
-        val heightDp = MediaUtils.Helper.dpToPx(context, 42f)
+        val heightDp = MediaUtils.dpToPx(context, 42f)
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightDp)
         for(i in infoNames.indices){
             val item = LayoutInflater.from(context).inflate(R.layout.item_info_image, null, false)

@@ -66,7 +66,7 @@ class ImageSaveAdapter(listImage: List<Any>, private val callBackImageSave: OnIm
 
         init {
             // The effect is applied once per holder, when it is created, not on every bind.
-            ViewEffects.addEffect(itemView)
+            ViewEffects.applyPressEffect(itemView)
         }
 
         override val containerView: View?
@@ -87,23 +87,23 @@ class ImageSaveAdapter(listImage: List<Any>, private val callBackImageSave: OnIm
 
         private fun showAd() {
             rlAdContainer.visibility = View.VISIBLE
-            AdManager.show(itemView.context, "_ad_all_photo", rlAdContainer, R.layout.bl)
+            AdManager.showInContainer(itemView.context, "_ad_all_photo", rlAdContainer, R.layout.bl)
         }
 
         fun loadAd() {
             // When ads are unavailable, nothing is loaded or shown.
-            if (!AdManager.isAvailable(itemView.context)) {
+            if (!AdManager.isAdsEnabled(itemView.context)) {
                 return
             }
 
             // An already loaded ad is shown and marked as shown. Otherwise it is shown only when
             // onAdLoaded fires.
-            if (AdManager.isLoaded(itemView.context, "_ad_all_photo")) {
+            if (AdManager.isReady(itemView.context, "_ad_all_photo")) {
                 showAd()
                 AdManager.markShown(itemView.context, "_ad_all_photo")
             }
             else {
-                AdManager.loadAd(itemView.context, "_ad_all_photo", object : AdCallback {
+                AdManager.loadAd(itemView.context, "_ad_all_photo", object : AdCallback() {
                     override fun onAdLoaded() {
                         showAd()
                     }

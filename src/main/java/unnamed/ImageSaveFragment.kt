@@ -91,7 +91,7 @@ class ImageSaveFragment : Fragment() {
             ImageInfoDialog.newInstance(context!!, imagePath).show()
         }
         btnShare.setOnClickListener {
-            UiUtils.Helper.shareImage(activity!!, imagePath)
+            MediaUtils.shareImage(activity!!, imagePath)
         }
         imgImageSave.setOnClickListener {
             toggleOptionPanel()

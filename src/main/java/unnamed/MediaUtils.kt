@@ -20,6 +20,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
+import com.solrodor.collage.photo.R
 import java.io.File
 import java.text.DecimalFormat
 import java.text.ParseException
@@ -71,7 +72,11 @@ class MediaUtils {
             win.attributes = winParams
         }
 
-        fun shareVideo(activity: Activity, path: String) {
+        fun shareVideo(activity: Activity, path: String) = shareFile(activity, path, "video/*")
+
+        fun shareImage(activity: Activity, path: String) = shareFile(activity, path, "image/*")
+
+        private fun shareFile(activity: Activity, path: String, type: String) {
             // The authority must match the provider declared for this package with the
             // ".fileprovider" suffix, or this call throws.
             val uri = FileProvider.getUriForFile(
@@ -81,7 +86,7 @@ class MediaUtils {
             )
             val intent = ShareCompat.IntentBuilder.from(activity)
                 .setStream(uri)
-                .setType("video/*")
+                .setType(type)
                 .intent.setAction(Intent.ACTION_SEND)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

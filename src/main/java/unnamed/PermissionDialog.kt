@@ -12,6 +12,16 @@ class PermissionDialog(context: Context): BaseDialog(context) {
         fun resultPermission(isAllow: Boolean)
     }
     companion object{
+        private var current: PermissionDialog? = null
+
+        /**
+         * The one setting-mode dialog of the given activity, so a later grant can dismiss the
+         * dialog that a permanent denial showed.
+         */
+        fun getInstance(context: Context): PermissionDialog {
+            if (current?.ownerActivity != context) current = newSettingInstance(context)
+            return current!!
+        }
         /**
          * In request mode the button asks for camera permission and passes the result to the
          * callback.
@@ -78,7 +88,7 @@ class PermissionDialog(context: Context): BaseDialog(context) {
         }
         findViewById<TextView>(R.id.btnGoToSettingCamera).setOnClickListener {
             if(settingMode){
-                MediaUtils.Helper.openAppSettings(activity!!)
+                MediaUtils.openAppSettings(activity!!)
             }else{
                 // The callback gets the value requestCameraPermission returns, and then the dialog
                 // closes.

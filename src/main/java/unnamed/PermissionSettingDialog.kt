@@ -17,6 +17,17 @@ class PermissionSettingDialog(context: Context) : BaseDialog(context) {
     }
 
     companion object {
+        private var current: PermissionSettingDialog? = null
+
+        /**
+         * The one setting-mode dialog of the given activity, so a later grant can dismiss the
+         * dialog that a permanent denial showed.
+         */
+        fun getInstance(context: Context): PermissionSettingDialog {
+            if (current?.ownerActivity != context) current = newSettingInstance(context)
+            return current!!
+        }
+
         fun newInstance(
             context: Context,
             requestCode: Int,
@@ -92,7 +103,7 @@ class PermissionSettingDialog(context: Context) : BaseDialog(context) {
         }
         findViewById<TextView>(R.id.btnGoToSetting).setOnClickListener {
             if (settingMode) {
-                MediaUtils.Helper.openAppSettings(activity!!)
+                MediaUtils.openAppSettings(activity!!)
             } else {
                 // The result is returned together with the same request code that was used to ask,
                 // then the dialog closes.

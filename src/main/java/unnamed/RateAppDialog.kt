@@ -85,8 +85,8 @@ class RateAppDialog(context: Context): BaseDialog(context) {
                     // Ratings above 3 store the flag and open the store page for this package.
                     Hawk.put("check_rate_app", true)
                     context.apply {
-                        val scheme = StoreLinks.storePrefix()
-                        UiUtils.Helper.openLink(context, scheme + packageName + StoreLinks.storeSuffix())
+                        val scheme = StoreLinks.getStoreLink()
+                        MediaUtils.openLink(context, scheme + packageName)
                         finishOrDismiss()
                     }
                 }

@@ -7,8 +7,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solrodor.collage.photo.R
+import com.solrodor.collage.photo.stickerview.StickerItemModel
 
-class StickerAdapter2(private val listSticker: ArrayList<StickerItem>): RecyclerView.Adapter<StickerAdapter2.StickerViewHolder>() {
+class StickerAdapter2(private val listSticker: ArrayList<StickerItemModel>): RecyclerView.Adapter<StickerAdapter2.StickerViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerViewHolder {
         return StickerViewHolder(LayoutInflater.from(parent.context).inflate(StickerViewHolder.LAYOUT_RES, parent, false))
     }
@@ -28,20 +29,20 @@ class StickerAdapter2(private val listSticker: ArrayList<StickerItem>): Recycler
         override fun a(): View? {
             return itemView
         }
-        private fun setClickListener(item: StickerItem){
+        private fun setClickListener(item: StickerItemModel){
             itemView.setOnClickListener {
-                // The flag lives on the shared StickerItem, not the holder, so a recycled row
+                // The flag lives on the shared StickerItemModel, not the holder, so a recycled row
                 // shows the right state when bind reads it again.
                 item.isChecked = !item.isChecked
                 if(item.isChecked){
-                    EventBusHolder.getDefault().post(StickerSelected(item))
+                    EventBusHolder.instance.post(StickerSelected(item))
                 }else{
-                    EventBusHolder.getDefault().post(StickerUnchecked(item))
+                    EventBusHolder.instance.post(StickerUnchecked(item))
                 }
                 updateBorder(item.isChecked)
             }
         }
-        fun bind(item: StickerItem){
+        fun bind(item: StickerItemModel){
             // Stickers load from the app's assets folder "sticker/" by file name.
             Glide.with(itemView.context)
                 .load("file:///android_asset/sticker/${item.fileName}")

@@ -2,26 +2,27 @@ package unnamed
 
 import android.content.Context
 import android.os.AsyncTask
+import com.solrodor.collage.photo.stickerview.StickerItemModel
 
 class StickerLoadTask(
     private val context: Context,
     private val callBackSticker: StickerLoadCallback
-) : AsyncTask<Void, Void, ArrayList<StickerCategory>>() {
+) : AsyncTask<Void, Void, ArrayList<StickerPackModel>>() {
 
     interface StickerLoadCallback{
         fun onStickerLoadStart()
-        fun onStickersLoaded(stickers: ArrayList<StickerCategory>)
+        fun onStickersLoaded(stickers: ArrayList<StickerPackModel>)
     }
 
     override fun onPreExecute() {
         callBackSticker.onStickerLoadStart()
     }
 
-    override fun doInBackground(vararg params: Void): ArrayList<StickerCategory> {
+    override fun doInBackground(vararg params: Void): ArrayList<StickerPackModel> {
         return scanStickerAssets()
     }
 
-    override fun onPostExecute(result: ArrayList<StickerCategory>?) {
+    override fun onPostExecute(result: ArrayList<StickerPackModel>?) {
         callBackSticker.onStickersLoaded(result!!)
     }
 
@@ -29,27 +30,27 @@ class StickerLoadTask(
      * Each folder under "sticker" becomes one category; "icon.png" is its icon, every other file
      * is a sticker.
      */
-    private fun scanStickerAssets(): ArrayList<StickerCategory> {
-        val stickers = ArrayList<StickerCategory>()
+    private fun scanStickerAssets(): ArrayList<StickerPackModel> {
+        val stickers = ArrayList<StickerPackModel>()
         try {
             val folderName = context.assets.list("sticker")
             for (i in folderName!!.indices) {
                 val fileName = context.assets.list("sticker/" + folderName[i])
-                val model = StickerCategory()
-                model.setFolderName(folderName[i])
-                val listSticker = ArrayList<StickerItem>()
+                val model = StickerPackModel()
+                model.packName = folderName[i]
+                val listSticker = ArrayList<StickerItemModel>()
                 for (j in fileName!!.indices) {
                     if (fileName[j] == "icon.png") {
                         // Paths are relative to "sticker", for example "cats/icon.png".
-                        model.setIcon(folderName[i] + "/" + fileName[j])
+                        model.iconName = folderName[i] + "/" + fileName[j]
                     } else
                         run {
-                            val sticker = StickerItem()
+                            val sticker = StickerItemModel()
                             sticker.setPath(folderName[i] + "/" + fileName[j])
                             listSticker.add(sticker)
                         }
                 }
-                model.setStickers(listSticker)
+                model.stickerItemModelArrayList = listSticker
                 stickers.add(model)
             }
         } catch (e: Exception) {

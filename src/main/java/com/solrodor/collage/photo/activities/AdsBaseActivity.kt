@@ -44,7 +44,7 @@ class AdsBaseActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         Glide.with(this)
             .load(R.drawable.ac)
             .into(findViewById<ImageView>(R.id.imv_bg))
@@ -74,15 +74,15 @@ class AdsBaseActivity : BaseActivity() {
         val spinner = findViewById<SpinKitView>(R.id.prBAds)
         spinner.visibility = View.VISIBLE
 
-        AdManager.loadWithCallback(this, mAdUnitId, object : AdCallback {
+        AdManager.loadAd(this, mAdUnitId, object : AdCallback() {
             // A failed load leaves nothing to show, so the user gets a toast and the screen
             // closes.
-            override fun onFailure() {
+            override fun onAdFailed() {
                 displayRetryToast()
                 finish()
             }
 
-            override fun onSuccess() {
+            override fun onAdLoaded() {
                 loadAd(mAdUnitId);
                 // finish is called right after show, so this screen is not kept open behind the
                 // ad.
@@ -96,7 +96,7 @@ class AdsBaseActivity : BaseActivity() {
     }
 
     private fun loadAd(mAdUnitId: String) {
-        AdManager.show(this, mAdUnitId);
+        AdManager.showInterstitial(this, mAdUnitId);
     }
 
     private fun showBannerAd(key: String) {
@@ -168,7 +168,7 @@ class AdsBaseActivity : BaseActivity() {
     }
 
 
-    override fun initListeners() {
+    override fun initListener() {
         findViewById<View>(R.id.btnCloseAd).setOnClickListener { finish() }
     }
 }

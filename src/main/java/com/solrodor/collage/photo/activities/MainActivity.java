@@ -54,7 +54,7 @@ import unnamed.PhotoFileLoadTask;
 import unnamed.ProOfferFlow;
 import unnamed.RateAppDialog;
 import unnamed.StartupManager;
-import unnamed.UiUtils;
+import unnamed.MediaUtils;
 import unnamed.ViewEffects;
 
 /**
@@ -64,37 +64,37 @@ import unnamed.ViewEffects;
  * PermissionSettingDialog callbacks.
  */
 public class MainActivity extends AppCompatActivity implements PermissionSettingDialog.PermissionSettingCallBack {
-    @BindView
+    @BindView(R.id.bz)
     RoundImage btnCamera;
-    @BindView
+    @BindView(R.id.jy)
     RelativeLayout mainLayout;
-    @BindView
+    @BindView(R.id.c7)
     RoundImage btnCollagePhoto;
-    @BindView
+    @BindView(R.id.bv)
     ImageView btnAds;
-    @BindView
+    @BindView(R.id.image1)
     RoundImage image1;
-    @BindView
+    @BindView(R.id.image4)
     RoundImage image4;
-    @BindView
+    @BindView(R.id.image3)
     RoundImage image3;
-    @BindView
+    @BindView(R.id.image2)
     RoundImage image2;
-    @BindView
+    @BindView(R.id.image5)
     RoundImage image5;
-    @BindView
+    @BindView(R.id.gh)
     ConstraintLayout ctImageSave;
-    @BindView
+    @BindView(R.id.hk)
     FrameLayout galleryFragmentContainer;
-    @BindView
+    @BindView(R.id.ct)
     ImageView btnSetting;
-    @BindView
+    @BindView(R.id.cz)
     TextView btnViewAll;
-    @BindView
+    @BindView(R.id.cl)
     RoundImage btnMirror;
-    @BindView
+    @BindView(R.id.ca)
     RoundImage btnEditor;
-    @BindView
+    @BindView(R.id.cc)
     RoundImage btnFreeStyle;
     /**
      * Chooses which dialog a permanent denial opens: true sends the user to PermissionDialog,
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     int requestCodeCamera = 44;
     int requestCodeMirror = 55;
 
-    @BindView
+    @BindView(R.id.li)
     RelativeLayout rlContainer;
     /**
      * Paths behind image1 to image5, in slot order; openWatchImage indexes into it.
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtils.hideBar(getWindow());
+        MediaUtils.applyImmersiveWindow(getWindow());
         // The layout must be set before ButterKnife binds, and binding must finish before
         // setupImageCorners touches the views.
         setContentView(R.layout.a5);
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         boolean checkRateApp = Hawk.get("check_rate_app", false);
         if (!checkRateApp) {
             if (!isFinishing())
-                RateAppDialog.Companion.withActivity(this)
+                RateAppDialog.Factory.create(this)
                         .withActivity(this)
                         .show();
         } else {
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
 
 
     private void setupImageCorners() {
-        imageCornerRadius = UiUtils.Companion.dpToPx(this, 8.0F);
+        imageCornerRadius = MediaUtils.Companion.dpToPx(this, 8.0F);
         btnCollagePhoto.cornerRadius = imageCornerRadius;
         btnCamera.cornerRadius = imageCornerRadius;
         btnMirror.cornerRadius = imageCornerRadius;
@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
 
     private void loadMainAd() {
         // Loads only when nothing is cached; a cached ad is shown at once.
-        if (!AdManager.isNativeLoaded(this, "_ad_main")) {
-            AdManager.loadNative(this, "_ad_main", new AdCallback() {
+        if (!AdManager.isReady(this, "_ad_main")) {
+            AdManager.loadAd(this, "_ad_main", new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -275,9 +275,9 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     private void showMainAd() {
         // The load callback can arrive after the activity has started finishing.
         if (isFinishing()) return;
-        if (AdManager.isAdsEnabled(this) && AdManager.isNativeLoaded(this, "_ad_main")) {
+        if (AdManager.isAdsEnabled(this) && AdManager.isReady(this, "_ad_main")) {
             rlContainer.setVisibility(View.VISIBLE);
-            AdManager.showNative(MainActivity.this, "_ad_main", rlContainer, R.layout.bl);
+            AdManager.showInContainer(MainActivity.this, "_ad_main", rlContainer, R.layout.bl);
             try {
                 // Picks the slide direction at random on each show; a failing animation leaves the
                 // ad shown.
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
 
             }
             // Marked after the ad is placed in rlContainer.
-            AdManager.markNativeShown(this, "_ad_main");
+            AdManager.markShown(this, "_ad_main");
         } else {
             rlContainer.setVisibility(View.GONE);
         }
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                 } else if (requestCode == requestCodeCamera) {
                     // Camera also needs storage; the storage request uses code 100, and its grant
                     // lands in the final else branch, which opens the camera.
-                    if (UiUtils.Companion.hasStoragePermission(this)) {
+                    if (MediaUtils.Companion.hasStoragePermission(this)) {
                         openCamera();
                         clearFunctionFlag();
                     } else {
@@ -574,35 +574,35 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
             case R.id.cz:
                 // isClickAllowed compares against lastClickTime; the mark callback stores the time
                 // of an accepted click.
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markSaveClick))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markSaveClick))
                     startActivity(new Intent(this, SaveActivity.class));
                 break;
             case R.id.ct:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markSettingClick))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markSettingClick))
                     startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.image1:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markImage1Click))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markImage1Click))
                     openWatchImage(0);
                 break;
             case R.id.image2:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markImage2Click))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markImage2Click))
                     openWatchImage(1);
                 break;
             case R.id.image3:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markImage3Click))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markImage3Click))
                     openWatchImage(2);
                 break;
             case R.id.image4:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markImage4Click))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markImage4Click))
                     openWatchImage(3);
                 break;
             case R.id.image5:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markImage5Click))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markImage5Click))
                     openWatchImage(4);
                 break;
             case R.id.cl:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markMirrorClick)) {
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markMirrorClick)) {
                     clearSelectedImages();
                     // Runtime permissions start at API 23, so older devices go straight to the
                     // flow.
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                         return;
                     }
 
-                    if (UiUtils.Companion.hasStoragePermission(this)) {
+                    if (MediaUtils.Companion.hasStoragePermission(this)) {
                         openSelectImage(false, false, false, true);
                     } else {
                         PermissionSettingDialog.Companion.newInstance(this, 4, this).setActivity(this).show();
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                 }
                 break;
             case R.id.bz:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markCameraClick)) {
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markCameraClick)) {
                     clearSelectedImages();
                     if (Build.VERSION.SDK_INT < 23) {
                         openCamera();
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
 
                     // Both camera and storage must be granted, because the photo is written to the
                     // public Pictures folder.
-                    if (UiUtils.Companion.hasCameraPermission(this) && UiUtils.Companion.hasStoragePermission(this)) {
+                    if (MediaUtils.Companion.hasCameraPermission(this) && MediaUtils.Companion.hasStoragePermission(this)) {
                         openCamera();
                         clearFunctionFlag();
                     } else {
@@ -638,15 +638,15 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                 }
                 break;
             case R.id.bv:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markAdsClick))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markAdsClick))
                     startActivity(new Intent(this, AdsBaseActivity.class).putExtra("key_ads", "_it_trigger"));
                 break;
             case R.id.c7:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markCollageClick))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markCollageClick))
                     if (Build.VERSION.SDK_INT < 23) {
                         openSelectImage(false, false, false, false);
                     } else {
-                        if (UiUtils.Companion.hasStoragePermission(this)) {
+                        if (MediaUtils.Companion.hasStoragePermission(this)) {
                             openSelectImage(false, false, false, false);
                         } else {
                             PermissionSettingDialog.Companion.newInstance(this, 0, this).setActivity(this).show();
@@ -654,11 +654,11 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                     }
                 break;
             case R.id.cc:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markScrapBookClick))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markScrapBookClick))
                     if (Build.VERSION.SDK_INT < 23) {
                         openSelectImage(false, true, false, false);
                     } else {
-                        if (UiUtils.Companion.hasStoragePermission(this)) {
+                        if (MediaUtils.Companion.hasStoragePermission(this)) {
                             openSelectImage(false, true, false, false);
                         } else {
                             PermissionSettingDialog.Companion.newInstance(this, 2, this).setActivity(this).show();
@@ -666,11 +666,11 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                     }
                 break;
             case R.id.ca:
-                if (UiUtils.Companion.isClickAllowed(lastClickTime, this::markFreeStyleClick))
+                if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markFreeStyleClick))
                     if (Build.VERSION.SDK_INT < 23) {
                         openSelectImage(true, false, false, false);
                     } else {
-                        if (UiUtils.Companion.hasStoragePermission(this)) {
+                        if (MediaUtils.Companion.hasStoragePermission(this)) {
                             openSelectImage(true, false, false, false);
                         } else {
                             PermissionSettingDialog.Companion.newInstance(this, 1, this).setActivity(this).show();
@@ -697,7 +697,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
 
     private void handleCameraGranted(boolean isGranted) {
         if (isGranted) {
-            if (UiUtils.Companion.hasStoragePermission(this)) {
+            if (MediaUtils.Companion.hasStoragePermission(this)) {
                 openCamera();
                 clearFunctionFlag();
             } else {
@@ -743,8 +743,8 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     }
 
     private void clearSelectedImages() {
-        SelectImageActivity.Companion.getSelectedPaths().clear();
-        SelectImageActivity.Companion.getSelectedItems().clear();
+        SelectImageActivity.Companion.getSelectedIds().clear();
+        SelectImageActivity.Companion.getSelectedTypes().clear();
     }
 
     private void openCamera() {

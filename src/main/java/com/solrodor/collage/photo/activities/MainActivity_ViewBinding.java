@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.solrodor.collage.photo.R;
 import com.solrodor.collage.photo.customview.RoundImage;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MainActivity's layout to its fields and routes every clickable one to

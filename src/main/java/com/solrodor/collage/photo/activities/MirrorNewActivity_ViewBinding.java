@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.solrodor.collage.photo.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MirrorNewActivity's views without click listeners, so unbind only has to null the fields.

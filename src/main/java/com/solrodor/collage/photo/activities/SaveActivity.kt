@@ -27,7 +27,7 @@ class SaveActivity : BaseActivity() {
         return R.layout.a7
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Set up RecyclerView
         adapter = ImageSaveAdapter(ArrayList(), object : ImageSaveAdapter.OnImageClickListener {
             override fun onImageClick(folderPath: String) {
@@ -62,7 +62,7 @@ class SaveActivity : BaseActivity() {
         if (folderFragment != null) {
             supportFragmentManager.beginTransaction().remove(folderFragment!!).commit()
         }
-        folderFragment = ImageSaveFragment.newInstance(folderPath)
+        folderFragment = ImageSaveFragment.Factory.create(folderPath)
         supportFragmentManager.beginTransaction().add(R.id.gb, folderFragment!!).commit()
     }
 
@@ -91,12 +91,12 @@ class SaveActivity : BaseActivity() {
     private fun preloadAd() {
         // Preloads only when no ad is ready, so repeated resumes do not start extra loads.
         if (!AdManager.isReady(this, "_ad_all_photo")) {
-            AdManager.preload(this, "_ad_all_photo")
+            AdManager.loadAd(this, "_ad_all_photo")
         }
     }
 
     private fun loadPhotos() {
-        if (MediaUtils.canLoadImages(this)) {
+        if (MediaUtils.hasStoragePermission(this)) {
             // Cleared before the scan starts, so later refreshes rescan only when the stored
             // timestamp check reports a change.
             initialLoad = false
@@ -109,8 +109,8 @@ class SaveActivity : BaseActivity() {
                 }
 
                 override fun onImagesScanned(listImage: ArrayList<String>) {
-                    // The scanned paths are copied into a MutableList<Any?> for updateList.
-                    val newList: MutableList<Any?> = ArrayList()
+                    // The scanned paths are copied into an ArrayList<Any> for updateList.
+                    val newList = ArrayList<Any>()
                     for (i in 0 until listImage.size) {
                         newList.add(listImage[i])
                     }
@@ -144,7 +144,7 @@ class SaveActivity : BaseActivity() {
         }
         // When nothing is stored under time_modify_file, 0L is passed as the last known change
         // time.
-        val isTimeChange = MediaUtils.hasChangedSince(Hawk.get("time_modify_file", 0L))
+        val isTimeChange = MediaUtils.folderChanged(Hawk.get("time_modify_file", 0L))
         // Otherwise no scan runs to stop the pull-to-refresh spinner, so it is stopped here.
         if (isTimeChange || initialLoad) {
             loadPhotos()
@@ -154,7 +154,7 @@ class SaveActivity : BaseActivity() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         findViewById<ImageView>(R.id.btnBackSave).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()

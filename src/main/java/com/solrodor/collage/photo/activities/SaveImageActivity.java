@@ -23,7 +23,7 @@ import java.io.File;
 import unnamed.BitmapLoader;
 import unnamed.LocaleContextWrapper;
 import unnamed.RateAppDialog;
-import unnamed.UiUtils;
+import unnamed.MediaUtils;
 
 /**
  * Shows the saved image named by the "imagePath" extra and offers navigation and sharing. A
@@ -39,9 +39,9 @@ public class SaveImageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtils.setupWindow(getWindow());
+        MediaUtils.applyImmersiveWindow(getWindow());
         setContentView(R.layout.a8);
-        UiUtils.instance.init();
+        MediaUtils.Companion.createAppFolder();
         extras = getIntent().getExtras();
         if (extras != null) {
             imagePath = extras.getString("imagePath");
@@ -67,7 +67,7 @@ public class SaveImageActivity extends AppCompatActivity {
     private void showRateDialog() {
         // The delayed post can arrive after finish(), and then no dialog is shown.
         if (!isFinishing()) {
-            RateAppDialog.factory.create(this).show();
+            RateAppDialog.Factory.create(this).show();
             rateDialogShown = true;
         }
     }

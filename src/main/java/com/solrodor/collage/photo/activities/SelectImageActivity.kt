@@ -24,12 +24,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.Album
 import unnamed.AlbumLoadTask
-import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.EventBusHolder
 import unnamed.GalleryTagFragment
 import unnamed.ImageLoader
 import unnamed.ItemUpdateEvent
+import unnamed.MediaUtils
 import unnamed.PositionItemEvent
 import unnamed.ResourceIds
 import unnamed.TabPagerAdapter
@@ -63,7 +63,7 @@ class SelectImageActivity : BaseActivity() {
             private set
     }
 
-    override fun getLayoutResId(): Int = R.layout.bb
+    override fun getLayoutId(): Int = R.layout.bb
 
     private val deleteClickListener = object : View.OnClickListener {
         override fun onClick(view: View?) {
@@ -116,7 +116,7 @@ class SelectImageActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Without permission the picker cannot load albums, so it returns to MainActivity.
-        if (AppUtils.Helper.isPermissionGranted(this)) {
+        if (MediaUtils.hasStoragePermission(this)) {
             if (!EventBusHolder.instance.isRegistered(this)) {
                 EventBusHolder.instance.register(this)
             }

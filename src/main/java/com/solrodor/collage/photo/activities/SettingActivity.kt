@@ -10,9 +10,9 @@ import com.solrodor.collage.photo.R
 import unnamed.AboutDialog
 import unnamed.AdCallback
 import unnamed.AdManager
-import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.FeedBackDialog
+import unnamed.MediaUtils
 import unnamed.MobileApp
 import unnamed.ProOfferFlow
 import unnamed.RateAppDialog
@@ -22,7 +22,7 @@ import unnamed.ResourceIds
  * Settings screen with an optional ad banner and links to app actions.
  */
 class SettingActivity : BaseActivity() {
-    override fun getLayoutResId(): Int = R.layout.a9
+    override fun getLayoutId(): Int = R.layout.a9
 
     override fun initView() {}
 
@@ -38,15 +38,15 @@ class SettingActivity : BaseActivity() {
 
     private fun updateRemoveAdVisibility() {
         findViewById<RelativeLayout>(ResourceIds.Id.btnRemoveAd).visibility =
-            if (AdManager.isAdEnabled(this)) View.VISIBLE else View.GONE
+            if (AdManager.isAdsEnabled(this)) View.VISIBLE else View.GONE
         // With ads disabled, the ad container is hidden as well as the remove-ad entry.
-        if (!AdManager.isAdEnabled(this)) {
+        if (!AdManager.isAdsEnabled(this)) {
             findViewById<RelativeLayout>(ResourceIds.Id.rlContainer).visibility = View.GONE
         }
     }
 
     private fun loadAd(placement: String) {
-        AdManager.loadAdWithCallback(this, placement, object : AdCallback() {
+        AdManager.loadAd(this, placement, object : AdCallback() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 showAdBanner(placement)
@@ -63,10 +63,10 @@ class SettingActivity : BaseActivity() {
     private fun showAdBanner(placement: String) {
         // The banner is inflated only when the placement has loaded and the container exists. The
         // container is shown only afterwards.
-        if (AdManager.isAdLoaded(this, placement) &&
+        if (AdManager.isReady(this, placement) &&
             findViewById<RelativeLayout>(ResourceIds.Id.rlContainer) != null
         ) {
-            AdManager.inflateBanner(
+            AdManager.showInContainer(
                 this,
                 placement,
                 findViewById<RelativeLayout>(ResourceIds.Id.rlContainer),
@@ -91,7 +91,7 @@ class SettingActivity : BaseActivity() {
                         // Runs after the offer flow so the remove-ad entry updates without a
                         // resume.
                         updateRemoveAdVisibility()
-                    }).showOffer("offer_from_setting")
+                    }).show2("offer_from_setting")
                 }
             })
 
@@ -100,7 +100,7 @@ class SettingActivity : BaseActivity() {
                 override fun onClick(view: View?) {
                     // If opening the policy link throws, a toast is shown instead.
                     try {
-                        AppUtils.Helper.openUrl(this@SettingActivity, MobileApp.policy(this@SettingActivity))
+                        MediaUtils.openLink(this@SettingActivity, MobileApp.policy(this@SettingActivity))
                     } catch (e: Exception) {
                         Toast.makeText(
                             this@SettingActivity,
@@ -114,14 +114,14 @@ class SettingActivity : BaseActivity() {
         findViewById<RelativeLayout>(ResourceIds.Id.btnShareApp)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    AppUtils.Helper.shareApp(this@SettingActivity)
+                    MediaUtils.shareApp(this@SettingActivity)
                 }
             })
 
         findViewById<RelativeLayout>(ResourceIds.Id.btnFeedBack)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    FeedBackDialog.newInstance(this@SettingActivity).show()
+                    FeedBackDialog.getInstance(this@SettingActivity).show()
                 }
             })
 
@@ -130,7 +130,7 @@ class SettingActivity : BaseActivity() {
                 override fun onClick(view: View?) {
                     // The dialog is not shown on a finishing activity.
                     if (!isFinishing) {
-                        RateAppDialog.withActivity(this@SettingActivity).show()
+                        RateAppDialog.create(this@SettingActivity).withActivity(this@SettingActivity).show()
                     }
                 }
             })
@@ -140,7 +140,7 @@ class SettingActivity : BaseActivity() {
                 override fun onClick(view: View?) {
                     // Exceptions from recommendApp are swallowed without user feedback.
                     try {
-                        AppUtils.Helper.recommendApp(this@SettingActivity)
+                        MediaUtils.openDeveloperPage(this@SettingActivity)
                     } catch (e: Exception) {
                     }
                 }
@@ -149,7 +149,7 @@ class SettingActivity : BaseActivity() {
         findViewById<RelativeLayout>(ResourceIds.Id.btnAbout)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    AboutDialog.newInstance(this@SettingActivity).show()
+                    AboutDialog.getInstance(this@SettingActivity).show()
                 }
             })
     }

@@ -19,7 +19,7 @@ import com.orhanobut.hawk.Hawk;
 
 import unnamed.AdManager;
 import unnamed.LocaleContextWrapper;
-import unnamed.UiUtils;
+import unnamed.MediaUtils;
 
 /**
  * First-launch splash screen. Until "check_begin_app" is set the user must press Start; after that
@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtils.setupWindow(getWindow());
+        MediaUtils.applyImmersiveWindow(getWindow());
         setContentView(R.layout.a_);
         unbinder = ButterKnife.bind(this);
         initViews();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.solrodor.collage.photo.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplashActivity's three views without attaching listeners, so unbind only nulls them.

@@ -15,9 +15,9 @@ import java.io.Serializable
 import kotlinx.android.synthetic.main.aa.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.solrodor.collage.photo.stickerview.StickerItemModel
 import unnamed.BaseActivity
 import unnamed.EventBusHolder
-import unnamed.StickerItemModel
 import unnamed.StickerListFragment
 import unnamed.StickerLoadTask
 import unnamed.StickerPackModel
@@ -37,15 +37,15 @@ class StickerActivity : BaseActivity() {
     override fun onResume() {
         // Registers only while resumed, so pick events reach this screen only in the foreground.
         // The isRegistered check stops a second registration.
-        if (!EventBusHolder.bus.isRegistered(this)) {
-            EventBusHolder.bus.register(this)
+        if (!EventBusHolder.instance.isRegistered(this)) {
+            EventBusHolder.instance.register(this)
         }
         super.onResume()
     }
 
     override fun onPause() {
-        if (EventBusHolder.bus.isRegistered(this)) {
-            EventBusHolder.bus.unregister(this)
+        if (EventBusHolder.instance.isRegistered(this)) {
+            EventBusHolder.instance.unregister(this)
         }
         super.onPause()
     }
@@ -66,7 +66,7 @@ class StickerActivity : BaseActivity() {
                     val pagerAdapter = TabPagerAdapter(supportFragmentManager)
                     for (i in 0 until stickerPacks.size) {
                         val fragment =
-                            StickerListFragment.factory.create(
+                            StickerListFragment.Factory.create(
                                 stickerPacks[i].stickerItemModelArrayList
                             )
                         pagerAdapter.addFragment(fragment, stickerPacks[i].packName)
@@ -85,7 +85,7 @@ class StickerActivity : BaseActivity() {
                             tabSticker.getTabAt(i)!!.customView =
                                 inflateTabView(
                                     stickerPacks[i].packName,
-                                    stickerPacks[i].stickerItemModelArrayList[0].stickerName
+                                    stickerPacks[i].stickerItemModelArrayList[0].fileName
                                 )
                         } else
                             tabSticker.getTabAt(i)!!.customView =

@@ -46,7 +46,7 @@ class WatchImageActivity : BaseActivity() {
             finish()
             return
         }
-        if (!MediaUtils.Helper.isValidImage(imagePath))
+        if (!MediaUtils.fileExists(imagePath))
         {
             Toast.makeText(this, this.getString(R.string.b7), Toast.LENGTH_SHORT).show()
             finish()
@@ -100,7 +100,7 @@ class WatchImageActivity : BaseActivity() {
         btnDelete.setOnClickListener { showDeleteDialog() }
 
         btnInformation.setOnClickListener {
-            if (MediaUtils.Helper.isValidImage(imagePath)) {
+            if (MediaUtils.fileExists(imagePath)) {
                 ImageInfoDialog.newInstance(this, imagePath).show()
             } else Toast.makeText(
                 this@WatchImageActivity, getString(R.string.b7),
@@ -109,9 +109,9 @@ class WatchImageActivity : BaseActivity() {
         }
 
         btnShare.setOnClickListener {
-            if (MediaUtils.Helper.isValidImage(imagePath))
+            if (MediaUtils.fileExists(imagePath))
             {
-                MediaUtils.Helper.shareImage(this@WatchImageActivity, imagePath)
+                MediaUtils.shareImage(this@WatchImageActivity, imagePath)
             } else Toast.makeText(
                 this@WatchImageActivity, getString(R.string.b7),
                 Toast.LENGTH_SHORT

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.solrodor.collage.photo.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields from a root view and clears them in unbind(). One instance
@@ -29,24 +29,24 @@ public class CollageActivity_ViewBinding implements Unbinder {
 
         // vToolBar, selectFilterTextView and selectSwapTextView are bound as plain View with no
         // type cast. Every other field is checked against the class passed in.
-        target.vToolBar = BindingUtils.findRequiredView(source, R.id.p2, "field 'vToolBar'");
-        target.txtNameComponent = BindingUtils.findRequiredViewAsType(source, R.id.ol, "field 'txtNameComponent'", TextView.class);
-        target.button_cancel_collage_image = BindingUtils.findRequiredViewAsType(source, R.id.e3, "field 'button_cancel_collage_image'", ImageView.class);
-        target.button_save_collage_image = BindingUtils.findRequiredViewAsType(source, R.id.fg, "field 'button_save_collage_image'", ImageView.class);
-        target.collage_context_container = BindingUtils.findRequiredViewAsType(source, R.id.fx, "field 'collage_context_container'", LinearLayout.class);
-        target.btnAddText = BindingUtils.findRequiredViewAsType(source, R.id.bu, "field 'btnAddText'", LinearLayout.class);
-        target.btnEditText = BindingUtils.findRequiredViewAsType(source, R.id.c_, "field 'btnEditText'", LinearLayout.class);
-        target.collageRecyclerView = BindingUtils.findRequiredViewAsType(source, R.id.l9, "field 'collageRecyclerView'", RecyclerView.class);
-        target.colorContainer = BindingUtils.findRequiredViewAsType(source, R.id.g7, "field 'colorContainer'", LinearLayout.class);
-        target.contextFooter = BindingUtils.findRequiredViewAsType(source, R.id.fy, "field 'contextFooter'", ViewGroup.class);
-        target.seekBarPadding = BindingUtils.findRequiredViewAsType(source, R.id.mc, "field 'seekBarPadding'", SeekBar.class);
-        target.seekBarRound = BindingUtils.findRequiredViewAsType(source, R.id.md, "field 'seekBarRound'", SeekBar.class);
-        target.seekBarBlur = BindingUtils.findRequiredViewAsType(source, R.id.m9, "field 'seekBarBlur'", SeekBar.class);
-        target.seekBarSize = BindingUtils.findRequiredViewAsType(source, R.id.me, "field 'seekBarSize'", SeekBar.class);
-        target.viewFlipper = BindingUtils.findRequiredViewAsType(source, R.id.g5, "field 'viewFlipper'", ViewFlipper.class);
-        target.mainLayout = BindingUtils.findRequiredViewAsType(source, R.id.g2, "field 'mainLayout'", RelativeLayout.class);
-        target.selectFilterTextView = BindingUtils.findRequiredView(source, R.id.mh, "field 'selectFilterTextView'");
-        target.selectSwapTextView = BindingUtils.findRequiredView(source, R.id.mj, "field 'selectSwapTextView'");
+        target.vToolBar = Utils.findRequiredView(source, R.id.p2, "field 'vToolBar'");
+        target.txtNameComponent = Utils.findRequiredViewAsType(source, R.id.ol, "field 'txtNameComponent'", TextView.class);
+        target.button_cancel_collage_image = Utils.findRequiredViewAsType(source, R.id.e3, "field 'button_cancel_collage_image'", ImageView.class);
+        target.button_save_collage_image = Utils.findRequiredViewAsType(source, R.id.fg, "field 'button_save_collage_image'", ImageView.class);
+        target.collage_context_container = Utils.findRequiredViewAsType(source, R.id.fx, "field 'collage_context_container'", LinearLayout.class);
+        target.btnAddText = Utils.findRequiredViewAsType(source, R.id.bu, "field 'btnAddText'", LinearLayout.class);
+        target.btnEditText = Utils.findRequiredViewAsType(source, R.id.c_, "field 'btnEditText'", LinearLayout.class);
+        target.collageRecyclerView = Utils.findRequiredViewAsType(source, R.id.l9, "field 'collageRecyclerView'", RecyclerView.class);
+        target.colorContainer = Utils.findRequiredViewAsType(source, R.id.g7, "field 'colorContainer'", LinearLayout.class);
+        target.contextFooter = Utils.findRequiredViewAsType(source, R.id.fy, "field 'contextFooter'", ViewGroup.class);
+        target.seekBarPadding = Utils.findRequiredViewAsType(source, R.id.mc, "field 'seekBarPadding'", SeekBar.class);
+        target.seekBarRound = Utils.findRequiredViewAsType(source, R.id.md, "field 'seekBarRound'", SeekBar.class);
+        target.seekBarBlur = Utils.findRequiredViewAsType(source, R.id.m9, "field 'seekBarBlur'", SeekBar.class);
+        target.seekBarSize = Utils.findRequiredViewAsType(source, R.id.me, "field 'seekBarSize'", SeekBar.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.g5, "field 'viewFlipper'", ViewFlipper.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.g2, "field 'mainLayout'", RelativeLayout.class);
+        target.selectFilterTextView = Utils.findRequiredView(source, R.id.mh, "field 'selectFilterTextView'");
+        target.selectSwapTextView = Utils.findRequiredView(source, R.id.mj, "field 'selectSwapTextView'");
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.solrodor.collage.photo.R;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and the continue click, and undoes both in unbind().
@@ -20,14 +20,14 @@ public class Pro2Dialog_ViewBinding implements Unbinder {
     public Pro2Dialog_ViewBinding(final Pro2Dialog target, View source) {
         this.target = target;
 
-        target.tvPriceInfo = BindingUtils.findRequiredViewAsType(source, R.id.oe, "field 'tvPriceInfo'", TextView.class);
+        target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.oe, "field 'tvPriceInfo'", TextView.class);
         View view;
         // One view serves both the field and the click handler. It is kept in continueView so
         // unbind() can remove the listener.
-        view = BindingUtils.findRequiredView(source, R.id.ob, "field 'tvContinue' and method 'onContinueClicked'");
-        target.tvContinue = BindingUtils.castView(view, R.id.ob, "field 'tvContinue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ob, "field 'tvContinue' and method 'onContinueClicked'");
+        target.tvContinue = Utils.castView(view, R.id.ob, "field 'tvContinue'", TextView.class);
         continueView = view;
-        continueView.setOnClickListener(new ViewClickListener() {
+        continueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onContinueClicked();

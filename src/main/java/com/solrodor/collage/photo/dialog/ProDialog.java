@@ -30,8 +30,8 @@ import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.BillingHelper;
 import unnamed.EventLogger;
+import unnamed.MediaUtils;
 import unnamed.ProPagerAdapter;
-import unnamed.ScreenUtils;
 import unnamed.SkuDetailsListener;
 
 /**
@@ -112,7 +112,7 @@ public class ProDialog extends AppCompatDialog {
         // Lets neighbouring pages draw inside the side padding.
         viewpager.setClipToPadding(false);
         final float ratio = 1.4f;
-        int pageMargin = ScreenUtils.dpToPx(24);
+        int pageMargin = MediaUtils.Companion.dpToPx(getContext(), 24);
         int totalWidth = (int) (viewpager.getHeight() * ratio);
         int pagePadding = pageMargin;
         if (totalWidth < viewpager.getWidth()) {

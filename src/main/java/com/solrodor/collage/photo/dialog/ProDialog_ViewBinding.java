@@ -13,8 +13,8 @@ import com.solrodor.collage.photo.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds every dialog view plus the close and continue click handlers, and undoes all of it in
@@ -28,37 +28,37 @@ public class ProDialog_ViewBinding implements Unbinder {
     public ProDialog_ViewBinding(final ProDialog target, View source) {
         this.target = target;
 
-        target.ivBackground = BindingUtils.findRequiredViewAsType(source, R.id.j7, "field 'ivBackground'", ImageView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.j7, "field 'ivBackground'", ImageView.class);
         View view;
         // The close icon's view is also the click target for onLaterClicked. It is kept in
         // laterView so unbind() can detach the listener.
-        view = BindingUtils.findRequiredView(source, R.id.j8, "field 'ivClose' and method 'onLaterClicked'");
-        target.ivClose = BindingUtils.castView(view, R.id.j8, "field 'ivClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.j8, "field 'ivClose' and method 'onLaterClicked'");
+        target.ivClose = Utils.castView(view, R.id.j8, "field 'ivClose'", ImageView.class);
         laterView = view;
-        laterView.setOnClickListener(new ViewClickListener() {
+        laterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onLaterClicked();
             }
         });
-        target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-        target.viewpager = BindingUtils.findRequiredViewAsType(source, R.id.p_, "field 'viewpager'", LoopingViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.p_, "field 'viewpager'", LoopingViewPager.class);
         // The same view backs both tvContinue and the onContinueClicked handler.
-        view = BindingUtils.findRequiredView(source, R.id.ob, "field 'tvContinue' and method 'onContinueClicked'");
-        target.tvContinue = BindingUtils.castView(view, R.id.ob, "field 'tvContinue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ob, "field 'tvContinue' and method 'onContinueClicked'");
+        target.tvContinue = Utils.castView(view, R.id.ob, "field 'tvContinue'", TextView.class);
         continueView = view;
-        continueView.setOnClickListener(new ViewClickListener() {
+        continueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onContinueClicked();
             }
         });
-        target.tvPriceInfo = BindingUtils.findRequiredViewAsType(source, R.id.oe, "field 'tvPriceInfo'", TextView.class);
-        target.layoutBottom = BindingUtils.findRequiredViewAsType(source, R.id.je, "field 'layoutBottom'", LinearLayout.class);
-        target.tvTitle = BindingUtils.findRequiredViewAsType(source, R.id.of, "field 'tvTitle'", TextView.class);
-        target.tvDesc = BindingUtils.findRequiredViewAsType(source, R.id.oc, "field 'tvDesc'", TextView.class);
-        target.contentView = BindingUtils.findRequiredViewAsType(source, R.id.ge, "field 'contentView'", RelativeLayout.class);
-        target.indicator = BindingUtils.findRequiredViewAsType(source, R.id.j2, "field 'indicator'", CircleIndicator.class);
+        target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.oe, "field 'tvPriceInfo'", TextView.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.je, "field 'layoutBottom'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.of, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.oc, "field 'tvDesc'", TextView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.ge, "field 'contentView'", RelativeLayout.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.j2, "field 'indicator'", CircleIndicator.class);
         // Resolved once at bind time; later configuration changes do not update it.
         target.priceInfoFormat = source.getContext().getResources().getString(R.string.cj);
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Event carrying an image id; equality compares only the id.
  */
-data class UnSelectImageTask(val id: Long) {
+data class UnSelectImageEvent(val id: Long) {
     override fun toString(): String {
         return "UnSelectImageTask(id=$id)"
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Event carrying an item id; equality compares only the id.
  */
-data class UpdateItem(val id: Long) {
+data class ItemUpdateEvent(val id: Long) {
     override fun toString(): String {
         return "UpdateItem(id=$id)"
     }

@@ -1,0 +1,106 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
+import com.orhanobut.hawk.Hawk
+
+/**
+ * Google Play billing for the pro subscription. A completed purchase is remembered under
+ * "is_pro"; where Play cannot be reached, queries and purchases fail and the user stays unpaid.
+ */
+object BillingHelper {
+    private const val KEY_PRO = "is_pro"
+
+    @JvmStatic
+    fun isPro(context: Context): Boolean = Hawk.get(KEY_PRO, false)
+
+    @JvmStatic
+    fun getPrice(skuDetails: SkuDetails): String = skuDetails.price
+
+    @JvmStatic
+    fun querySkuDetails(context: Context, skus: List<String>, listener: SkuDetailsListener) {
+        val client = BillingClient.newBuilder(context).enablePendingPurchases()
+            .setListener(PurchasesUpdatedListener { _, _ -> }).build()
+        withSkuDetails(client, skus, { map ->
+            client.endConnection()
+            listener.onSkuDetailsLoaded(map)
+        }, { listener.onQueryFailed() })
+    }
+
+    @JvmStatic
+    fun purchase(activity: Activity, sku: String, listener: PurchaseListener) {
+        lateinit var client: BillingClient
+        client = BillingClient.newBuilder(activity).enablePendingPurchases()
+            .setListener(PurchasesUpdatedListener { result, purchases ->
+                val purchase = purchases?.firstOrNull { sku in it.skus }
+                if (result.responseCode == BillingResponseCode.OK && purchase != null) {
+                    Hawk.put(KEY_PRO, true)
+                    if (!purchase.isAcknowledged) {
+                        client.acknowledgePurchase(
+                            AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.purchaseToken).build()
+                        ) { }
+                    }
+                    listener.onPurchased(purchase)
+                } else {
+                    listener.onPurchaseFailed(message(result))
+                }
+            }).build()
+        withSkuDetails(client, listOf(sku), { map ->
+            val details = map[sku]
+            if (details == null) {
+                client.endConnection()
+                listener.onPurchaseFailed("$sku is not on sale")
+            } else {
+                val result = client.launchBillingFlow(
+                    activity, BillingFlowParams.newBuilder().setSkuDetails(details).build()
+                )
+                if (result.responseCode != BillingResponseCode.OK) listener.onPurchaseFailed(message(result))
+            }
+        }, { result -> listener.onPurchaseFailed(message(result)) })
+    }
+
+    /**
+     * Connects, then asks Play for the subscriptions named; onFailed gets the failing result.
+     */
+    private fun withSkuDetails(
+        client: BillingClient,
+        skus: List<String>,
+        onLoaded: (HashMap<String, SkuDetails>) -> Unit,
+        onFailed: (BillingResult) -> Unit
+    ) {
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(setup: BillingResult) {
+                if (setup.responseCode != BillingResponseCode.OK) {
+                    client.endConnection()
+                    onFailed(setup)
+                    return
+                }
+                val params = SkuDetailsParams.newBuilder().setSkusList(skus)
+                    .setType(BillingClient.SkuType.SUBS).build()
+                client.querySkuDetailsAsync(params) { result, list ->
+                    if (result.responseCode == BillingResponseCode.OK && list != null) {
+                        onLoaded(HashMap(list.associateBy { it.sku }))
+                    } else {
+                        client.endConnection()
+                        onFailed(result)
+                    }
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
+    }
+
+    private fun message(result: BillingResult): String =
+        result.debugMessage.ifEmpty { "Billing error ${result.responseCode}" }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import com.orhanobut.hawk.Hawk
+import com.solrodor.collage.photo.R
+
+/**
+ * The application: Hawk, which every screen reads, is initialised here once.
+ */
+class MobileApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        Hawk.init(this).build()
+    }
+
+    companion object {
+        /**
+         * The privacy policy page.
+         */
+        @JvmStatic
+        fun policy(context: Context): String = context.getString(R.string.policy_url)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.android.billingclient.api.Purchase
+
+interface PurchaseListener {
+    fun onPurchased(purchase: Purchase)
+
+    fun onPurchaseFailed(error: String)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.android.billingclient.api.SkuDetails
+
+interface SkuDetailsListener {
+    fun onSkuDetailsLoaded(skuDetailsMap: HashMap<String, SkuDetails>)
+
+    fun onQueryFailed()
+}
