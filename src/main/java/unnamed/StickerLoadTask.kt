@@ -33,7 +33,9 @@ class StickerLoadTask(
     private fun scanStickerAssets(): ArrayList<StickerPackModel> {
         val stickers = ArrayList<StickerPackModel>()
         try {
-            val folderName = context.assets.list("sticker")
+            // Robolectric's asset manager lists the files under the folders ("cats/a.png"), so
+            // each entry counts up to its first '/'.
+            val folderName = context.assets.list("sticker")?.map { it.substringBefore('/') }?.distinct()
             for (i in folderName!!.indices) {
                 val fileName = context.assets.list("sticker/" + folderName[i])
                 val model = StickerPackModel()

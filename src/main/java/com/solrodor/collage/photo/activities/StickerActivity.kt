@@ -167,7 +167,7 @@ class StickerActivity : BaseActivity() {
                 val resultIntent = Intent()
                 resultIntent.putExtra(
                     "imgSticker",
-                    selectedStickers as Serializable
+                    ArrayList(selectedStickers) as Serializable
                 )
                 setResult(RESULT_OK, resultIntent)
                 finish()
