@@ -52,13 +52,13 @@ import unnamed.SelectionItem;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorItemsTest {
-    static View textEditor(EditorActivity editor) {
+    public static View textEditor(EditorActivity editor) {
         waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("text_editor") != null
                 && editor.getSupportFragmentManager().findFragmentByTag("text_editor").getView() != null);
         return editor.getSupportFragmentManager().findFragmentByTag("text_editor").getView();
     }
 
-    static void addText(EditorActivity editor, String text) {
+    public static void addText(EditorActivity editor, String text) {
         editor.btnAddText.performClick();
         View picker = textEditor(editor);
         ((EditText) picker.findViewById(R.id.h0)).setText(text);
