@@ -19,7 +19,7 @@ class PermissionDialog(context: Context): BaseDialog(context) {
          * dialog that a permanent denial showed.
          */
         fun getInstance(context: Context): PermissionDialog {
-            if (current?.ownerActivity != context) current = newSettingInstance(context)
+            if (current?.activity != context) current = newSettingInstance(context)
             return current!!
         }
         /**

@@ -24,7 +24,7 @@ class PermissionSettingDialog(context: Context) : BaseDialog(context) {
          * dialog that a permanent denial showed.
          */
         fun getInstance(context: Context): PermissionSettingDialog {
-            if (current?.ownerActivity != context) current = newSettingInstance(context)
+            if (current?.activity != context) current = newSettingInstance(context)
             return current!!
         }
 
