@@ -349,7 +349,7 @@ class MediaUtils {
          * result is an empty string.
          */
         private fun formatDate(date : Date) : String{
-            val input = SimpleDateFormat("EEE MMM dd HH:mm:ss 'GMT'z yyyy", Locale.ENGLISH)
+            val input = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
 
             try {
                 val intercambio = input.parse(date.toString())

@@ -16,16 +16,24 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import unnamed.AboutDialog;
+import unnamed.FeedBackDialog;
 
 /**
  * What the tests share: waiting for background work, image files, and a MediaStore to pick from.
@@ -57,6 +65,38 @@ public final class TestSupport {
 
     public static void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /**
+     * As on a device, the public folders lie inside external storage, the root the FileProvider's
+     * external-path shares from (Robolectric keeps the two apart). FileProvider keeps the roots it
+     * resolved in a static cache, which would point into an earlier test's folders, so it is emptied.
+     */
+    public static void publicFoldersInExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * FeedBackDialog and AboutDialog keep one shared instance, built on the first caller's
+     * context; each test starts without one.
+     */
+    public static void resetSharedDialogs() {
+        try {
+            for (Class<?> dialog : new Class<?>[]{FeedBackDialog.class, AboutDialog.class}) {
+                Field current = dialog.getDeclaredField("current");
+                current.setAccessible(true);
+                current.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static File savedFolder() {
