@@ -18,6 +18,14 @@ public class SelectionItem {
      */
     public static boolean isEditing = false;
 
+    private static final Paint BITMAP_PAINT = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private static final Paint FRAME_PAINT = new Paint();
+
+    static {
+        FRAME_PAINT.setStyle(Paint.Style.STROKE);
+        FRAME_PAINT.setColor(Color.CYAN);
+    }
+
     private final Bitmap bitmap;
     private final Matrix bitmapMatrix = new Matrix();
     public TextSticker text;
@@ -77,15 +85,12 @@ public class SelectionItem {
         canvas.save();
         canvas.concat(getMatrix());
         if (text == null) {
-            canvas.drawBitmap(bitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+            canvas.drawBitmap(bitmap, 0, 0, BITMAP_PAINT);
         } else {
             canvas.drawText(text.text, text.originX, text.originY, text.paint);
         }
         if (selected) {
-            Paint frame = new Paint();
-            frame.setStyle(Paint.Style.STROKE);
-            frame.setColor(Color.CYAN);
-            canvas.drawRect(bounds(), frame);
+            canvas.drawRect(bounds(), FRAME_PAINT);
         }
         canvas.restore();
     }

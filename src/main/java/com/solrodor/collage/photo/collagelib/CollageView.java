@@ -33,6 +33,8 @@ public class CollageView extends EditorCanvas {
     private int backgroundColor = Color.WHITE;
     private Bitmap blurred;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint frame = new Paint();
+    private final Path clip = new Path();
 
     public CollageView(Context context) {
         super(context);
@@ -116,7 +118,7 @@ public class CollageView extends EditorCanvas {
         for (int i = 0; i < selector.items.length && i < photos.size(); i++) {
             RectF cell = cellRect(i);
             float radius = Math.min(cell.width(), cell.height()) / 2f * round / 100f;
-            Path clip = new Path();
+            clip.reset();
             clip.addRoundRect(cell, radius, radius, Path.Direction.CW);
             canvas.save();
             canvas.clipPath(clip);
@@ -124,7 +126,6 @@ public class CollageView extends EditorCanvas {
             canvas.drawBitmap(photo, centerCrop(photo, cell.width(), cell.height()), cell, paint);
             canvas.restore();
             if (i == selector.getSelectedIndex() && getSelectedItem() == null) {
-                Paint frame = new Paint();
                 frame.setStyle(Paint.Style.STROKE);
                 frame.setStrokeWidth(4);
                 frame.setColor(swapping ? Color.YELLOW : Color.CYAN);
