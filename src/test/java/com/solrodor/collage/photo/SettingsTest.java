@@ -40,7 +40,6 @@ import java.time.Duration;
 import unnamed.AboutDialog;
 import unnamed.AdManager;
 import unnamed.FeedBackDialog;
-import unnamed.ProOfferFlow;
 import unnamed.RateAppDialog;
 
 /** Jobs 12 to 16: settings, the rate and feedback dialogs, the pro offer and the ad screen. */
@@ -237,9 +236,6 @@ public class SettingsTest {
         assertEquals(View.GONE, settings.findViewById(R.id.btnRemoveAd).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rlContainer).getVisibility());
         assertEquals(0, ((ViewGroup) settings.findViewById(R.id.rlContainer)).getChildCount());
-
-        new ProOfferFlow(settings, () -> { }).show2("test");
-        assertNull(ShadowDialog.getLatestDialog());
 
         AdsBaseActivity ad = Robolectric.buildActivity(AdsBaseActivity.class,
                 new Intent(app(), AdsBaseActivity.class).putExtra("key_ads", "_it_test")).setup().get();

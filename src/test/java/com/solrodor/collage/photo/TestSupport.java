@@ -104,7 +104,8 @@ public final class TestSupport {
     }
 
     /**
-     * A JPEG whose left half is left and right half is right, with the given modification time.
+     * A picture whose left half is left and right half is right, with the given modification time;
+     * written as PNG, so that its colours stay exact up to the middle.
      */
     public static File writeImage(File file, int width, int height, int left, int right, long modified) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -114,7 +115,7 @@ public final class TestSupport {
         canvas.drawColor(right);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -195,7 +195,7 @@ public class CollageActivity extends EditorActivity {
     }
 
     /**
-     * The photos in two columns, each turned a little, to be moved like stickers.
+     * The photos in two columns, to be moved like stickers.
      */
     private void addScrapBookItems(List<Bitmap> photos) {
         int rows = (photos.size() + 1) / 2;
@@ -203,7 +203,6 @@ public class CollageActivity extends EditorActivity {
         for (int i = 0; i < photos.size(); i++) {
             float x = width * (0.25f + 0.5f * (i % 2)), y = height * (i / 2 + 0.5f) / rows;
             SelectionItem item = new SelectionItem(photos.get(i), x, y, Math.min(width / 2, height / rows) * 0.9f);
-            item.getMatrix().postRotate(i % 2 == 0 ? -6 : 6, x, y);
             collageView.addItem(item);
         }
     }

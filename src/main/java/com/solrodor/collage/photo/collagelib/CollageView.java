@@ -52,6 +52,7 @@ public class CollageView extends EditorCanvas {
         selector = new ItemSelector(cells);
         swapping = false;
         invalidate();
+        if (onCellChanged != null) onCellChanged.run();
     }
 
     /**
@@ -125,7 +126,7 @@ public class CollageView extends EditorCanvas {
             Bitmap photo = photos.get(i);
             canvas.drawBitmap(photo, centerCrop(photo, cell.width(), cell.height()), cell, paint);
             canvas.restore();
-            if (i == selector.getSelectedIndex() && getSelectedItem() == null) {
+            if (!rendering && i == selector.getSelectedIndex() && getSelectedItem() == null) {
                 frame.setStyle(Paint.Style.STROKE);
                 frame.setStrokeWidth(4);
                 frame.setColor(swapping ? Color.YELLOW : Color.CYAN);

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -16,13 +15,13 @@ import unnamed.SelectionItem;
 
 /**
  * An edited picture with texts and stickers over it: one finger drags the item touched, two
- * fingers turn and scale it. A touch that misses every item goes to onTouchOutsideItems.
+ * fingers turn it. A touch that misses every item goes to onTouchOutsideItems.
  */
 public abstract class EditorCanvas extends View {
     protected final ArrayList<SelectionItem> items = new ArrayList<>();
     private SelectionItem selected;
     private ItemSelectionListener listener;
-    private boolean rendering;
+    boolean rendering;
     private float lastX, lastY, lastAngle;
     private final RotationGestureDetector rotationDetector = new RotationGestureDetector(detector -> {
         if (selected != null) {
@@ -32,21 +31,9 @@ public abstract class EditorCanvas extends View {
         lastAngle = detector.getRotationAngle();
         invalidate();
     });
-    private final ScaleGestureDetector scaleDetector;
 
     public EditorCanvas(Context context) {
         super(context);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                if (selected != null) {
-                    float[] c = selected.center();
-                    selected.getMatrix().postScale(detector.getScaleFactor(), detector.getScaleFactor(), c[0], c[1]);
-                    invalidate();
-                }
-                return true;
-            }
-        });
     }
 
     /**
@@ -99,7 +86,6 @@ public abstract class EditorCanvas extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
         rotationDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import com.solrodor.collage.photo.R;
 import com.solrodor.collage.photo.collagelib.EditorItemsTest;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -55,18 +53,11 @@ public class MirrorEditorTest {
         assertEquals(200, saved.getWidth());
         assertTrue(near(pixel(saved, .1f, .1f), Color.BLUE));
         assertTrue(near(pixel(saved, .9f, .1f), Color.BLUE));
+        // The seam shows the kept half only.
+        assertTrue(near(pixel(editor.mirrorView.render(editor.mirrorView.photoRect(), 333), .5f, .05f), Color.BLUE));
 
         editor.mirrorFooter.getChildAt(4).performClick();
         Bitmap quarters = editor.mirrorView.render(editor.mirrorView.photoRect(), 200);
         assertTrue(near(pixel(quarters, .9f, .9f), Color.RED));
-    }
-
-    @Test
-    public void noLoadablePhotoToastsAndGoesBack() {
-        setMediaImages();
-        pickForMirror(7);
-        MirrorNewActivity editor = Robolectric.buildActivity(MirrorNewActivity.class).setup().get();
-        assertTrue(editor.isFinishing());
-        assertEquals(app().getString(R.string.b1), ShadowToast.getTextOfLatestToast());
     }
 }

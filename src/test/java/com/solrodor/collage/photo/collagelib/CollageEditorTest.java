@@ -101,6 +101,8 @@ public class CollageEditorTest {
         assertEquals(0, editor.seekBarBlur.getProgress());
         assertTrue(near(pixel(render(view), .2f, .5f), Color.BLACK));
 
+        tap(view, view.getWidth() * .5f, view.getHeight() * .4f);
+        assertEquals(0, view.selector.getSelectedIndex());
         editor.button_save_collage_image.performClick();
         Intent shown = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveImageActivity.class.getName(), shown.getComponent().getClassName());
@@ -109,6 +111,9 @@ public class CollageEditorTest {
         Bitmap file = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(1080, file.getWidth());
         assertTrue(near(pixel(file, .5f, .4f), Color.RED));
+        int[] pixels = new int[1080 * 1080];
+        file.getPixels(pixels, 0, 1080, 0, 0, 1080, 1080);
+        for (int color : pixels) assertFalse("the selected cell's frame is saved", near(color, Color.CYAN));
     }
 
     @Test
@@ -143,6 +148,12 @@ public class CollageEditorTest {
         assertEquals(-1, view.selector.getSelectedIndex());
         assertEquals(View.GONE, editor.contextFooter.getVisibility());
         assertFalse(view.swapping);
+
+        // A new layout starts with no cell selected, so Swap is not offered.
+        tap(view, w * .5f, w * .5f);
+        assertEquals(View.VISIBLE, editor.contextFooter.getVisibility());
+        editor.collageRecyclerView.getChildAt(1).performClick();
+        assertEquals(View.GONE, editor.contextFooter.getVisibility());
     }
 
     @Test
