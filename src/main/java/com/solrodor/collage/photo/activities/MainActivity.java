@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cz:
-                // isClickAllowed compares against lastClickTime; the mark callback stores the time
+                // timeElapsed compares against lastClickTime; the mark callback stores the time
                 // of an accepted click.
                 if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markSaveClick))
                     startActivity(new Intent(this, SaveActivity.class));
