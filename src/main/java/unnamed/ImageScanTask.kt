@@ -25,7 +25,7 @@ class ImageScanTask(
     }
 
     /**
-     * Like PhotoFileLoadTask, but returns every file, not just five.
+     * Like PhotoFileLoadTask, but returns every picture file, not just five.
      */
     override fun doInBackground(vararg params: Void): ArrayList<String> {
         val result = ArrayList<String>()
@@ -45,11 +45,14 @@ class ImageScanTask(
 
         for (file in fileList) {
             for (extension in extensions) {
-                file.name
-                    .toLowerCase()
-                    .endsWith(extension, false)
+                if (file.name
+                        .toLowerCase()
+                        .endsWith(extension, false)
+                ) {
+                    result.add(file.absolutePath)
+                    break
+                }
             }
-            result.add(file.absolutePath)
         }
         // Saves the folder's modified time under the same key PhotoFileLoadTask uses.
         Hawk.put("time_modify_file", folder.lastModified())

@@ -38,11 +38,14 @@ class PhotoFileLoadTask(
 
         for (file in fileList) {
             for (extension in extensions) {
-                file.name
-                    .toLowerCase()
-                    .endsWith(extension, false)
+                if (file.name
+                        .toLowerCase()
+                        .endsWith(extension, false)
+                ) {
+                    result.add(file.absolutePath)
+                    break
+                }
             }
-            result.add(file.absolutePath)
 
             // Stops at five paths, saving the folder time before returning.
             if (result.size == 5) {

@@ -287,11 +287,12 @@ public class HomePickerTest {
         grant(STORAGE);
         File[] camera = images("Camera", 2);
         File[] other = images("Other", 1);
+        File[] third = images("Third", 1);
         MainActivity home = home();
         click(home.findViewById(R.id.c7));
-        SelectImageActivity p = picker(next(home), camera[0], camera[1], other[0]);
+        SelectImageActivity p = picker(next(home), camera[0], camera[1], other[0], third[0]);
         TabLayout tabs = p.findViewById(R.id.tabViewPager);
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         assertEquals("Camera (2)", tabs.getTabAt(0).getText().toString());
         assertEquals("Other (1)", tabs.getTabAt(1).getText().toString());
 
@@ -304,6 +305,15 @@ public class HomePickerTest {
         assertEquals(1, footer(p).getChildCount());
         ImageView thumb = footer(p).getChildAt(0).findViewById(R.id.imageView);
         assertEquals(64, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+        // A reload (on each resume) keeps the pick shown on the page built again from it.
+        started.get(started.size() - 1).pause().resume();
+        waitFor(() -> p.findViewById(R.id.prBLoad).getVisibility() == View.INVISIBLE);
+        ViewPager pager = p.findViewById(R.id.vPMain);
+        pager.setCurrentItem(2, false);
+        waitFor(() -> true);
+        pager.setCurrentItem(0, false);
+        waitFor(() -> grid(p) != null && grid(p).getChildCount() > 0);
+        assertTrue(checked(cell(p, 0)));
         cell(p, 0).performClick();
         assertFalse(checked(cell(p, 0)));
         assertEquals(0, footer(p).getChildCount());

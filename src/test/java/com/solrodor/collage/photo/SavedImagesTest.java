@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -155,10 +156,12 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void savedListShowsNewestFirstAndOpensTheViewer() {
+    public void savedListShowsNewestFirstAndOpensTheViewer() throws Exception {
         File oldest = writeImage(new File(savedFolder(), "a.jpg"), Color.RED, now - 3 * DAY);
         File newest = writeImage(new File(savedFolder(), "b.jpg"), Color.GREEN, now - DAY);
         writeImage(new File(savedFolder(), "c.png"), Color.BLUE, now - 2 * DAY);
+        // Only pictures are listed.
+        Files.write(new File(savedFolder(), "notes.txt").toPath(), new byte[]{1});
         // Reached from the saved result's "my photos" button.
         SaveImageActivity result = Robolectric.buildActivity(SaveImageActivity.class,
                 new Intent(app(), SaveImageActivity.class).putExtra("imagePath", newest.getPath())).setup().get();
