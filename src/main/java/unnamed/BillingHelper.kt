@@ -8,17 +8,20 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.orhanobut.hawk.Hawk
 
 /**
- * Google Play billing for the pro subscription. A completed purchase is remembered under
- * "is_pro"; where Play cannot be reached, queries and purchases fail and the user stays unpaid.
+ * Google Play billing for the pro subscription. A paid purchase is remembered under "is_pro",
+ * which follows Play's current subscriptions at each start; where Play cannot be reached, queries
+ * and purchases fail and the user stays unpaid.
  */
 object BillingHelper {
     private const val KEY_PRO = "is_pro"
+    private const val PRO_SKU = "photo_collage_pro_trial"
 
     @JvmStatic
     fun isPro(context: Context): Boolean = Hawk.get(KEY_PRO, false)
@@ -42,7 +45,7 @@ object BillingHelper {
         client = BillingClient.newBuilder(activity).enablePendingPurchases()
             .setListener(PurchasesUpdatedListener { result, purchases ->
                 val purchase = purchases?.firstOrNull { sku in it.skus }
-                if (result.responseCode == BillingResponseCode.OK && purchase != null) {
+                if (result.responseCode == BillingResponseCode.OK && purchase?.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     Hawk.put(KEY_PRO, true)
                     if (!purchase.isAcknowledged) {
                         client.acknowledgePurchase(
@@ -51,6 +54,8 @@ object BillingHelper {
                         ) { }
                     }
                     listener.onPurchased(purchase)
+                } else if (result.responseCode == BillingResponseCode.OK && purchase != null) {
+                    listener.onPurchaseFailed("Payment pending")
                 } else {
                     listener.onPurchaseFailed(message(result))
                 }
@@ -67,6 +72,32 @@ object BillingHelper {
                 if (result.responseCode != BillingResponseCode.OK) listener.onPurchaseFailed(message(result))
             }
         }, { result -> listener.onPurchaseFailed(message(result)) })
+    }
+
+    /**
+     * Asks Play for the current subscriptions: the user is pro while the trial subscription is
+     * paid. Where Play cannot be reached, "is_pro" stays as it is.
+     */
+    @JvmStatic
+    fun refreshPro(context: Context) {
+        val client = BillingClient.newBuilder(context).enablePendingPurchases()
+            .setListener(PurchasesUpdatedListener { _, _ -> }).build()
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(setup: BillingResult) {
+                if (setup.responseCode != BillingResponseCode.OK) {
+                    client.endConnection()
+                    return
+                }
+                client.queryPurchasesAsync(BillingClient.SkuType.SUBS) { result, purchases ->
+                    client.endConnection()
+                    if (result.responseCode == BillingResponseCode.OK) Hawk.put(KEY_PRO, purchases.any {
+                        PRO_SKU in it.skus && it.purchaseState == Purchase.PurchaseState.PURCHASED
+                    })
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
     }
 
     /**

@@ -6,12 +6,14 @@ import com.orhanobut.hawk.Hawk
 import com.solrodor.collage.photo.R
 
 /**
- * The application: Hawk, which every screen reads, is initialised here once.
+ * The application: Hawk, which every screen reads, is initialised here once, and the pro state
+ * is checked against Play.
  */
 class MobileApp : Application() {
     override fun onCreate() {
         super.onCreate()
         Hawk.init(this).build()
+        BillingHelper.refreshPro(this)
     }
 
     companion object {
