@@ -78,12 +78,15 @@ public class SettingsTest {
         assertView("https://play.google.com/store/apps/developer?id=Example+Studio", shadowOf(settings).getNextStartedActivity());
 
         settings.findViewById(R.id.btnFeedBack).performClick();
-        shown(FeedBackDialog.class).dismiss();
+        Dialog feedback = shown(FeedBackDialog.class);
+        assertWholeLabels(feedback, R.id.btnLaterFeedBack, R.id.btnSubmit);
+        feedback.dismiss();
         settings.findViewById(R.id.btnRateUs).performClick();
         shown(RateAppDialog.class).dismiss();
 
         settings.findViewById(R.id.btnAbout).performClick();
         Dialog about = shown(AboutDialog.class);
+        assertWholeLabels(about, R.id.btnCheckUpdate, R.id.btnClose);
         assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.txtVersion)).getText().toString());
         about.findViewById(R.id.btnCheckUpdate).performClick();
         assertView(STORE, shadowOf(settings).getNextStartedActivity());
@@ -249,6 +252,16 @@ public class SettingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(type.isInstance(dialog) && dialog.isShowing());
         return dialog;
+    }
+
+    /** Each button is as wide as its label on one line. */
+    private static void assertWholeLabels(Dialog dialog, int... buttons) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : buttons) {
+            TextView button = dialog.findViewById(id);
+            float label = button.getPaint().measureText(button.getText().toString());
+            assertTrue(button.getWidth() >= label + button.getTotalPaddingLeft() + button.getTotalPaddingRight() && button.getLineCount() == 1);
+        }
     }
 
     private static RateAppDialog openRate(SettingActivity settings) {
