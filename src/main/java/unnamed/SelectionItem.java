@@ -9,8 +9,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 /**
- * A text or a picture laid over an edited photo, placed by its own matrix so it can be moved,
- * turned and scaled.
+ * A text or a picture laid over an edited photo, placed by its own matrix so it can be moved and
+ * turned.
  */
 public class SelectionItem {
     /**
