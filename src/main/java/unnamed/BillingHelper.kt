@@ -31,8 +31,7 @@ object BillingHelper {
 
     @JvmStatic
     fun querySkuDetails(context: Context, skus: List<String>, listener: SkuDetailsListener) {
-        val client = BillingClient.newBuilder(context).enablePendingPurchases()
-            .setListener(PurchasesUpdatedListener { _, _ -> }).build()
+        val client = queryClient(context)
         withSkuDetails(client, skus, { map ->
             client.endConnection()
             listener.onSkuDetailsLoaded(map)
@@ -80,20 +79,36 @@ object BillingHelper {
      */
     @JvmStatic
     fun refreshPro(context: Context) {
-        val client = BillingClient.newBuilder(context).enablePendingPurchases()
+        val client = queryClient(context)
+        connect(client, {}) {
+            client.queryPurchasesAsync(BillingClient.SkuType.SUBS) { result, purchases ->
+                client.endConnection()
+                if (result.responseCode == BillingResponseCode.OK) Hawk.put(KEY_PRO, purchases.any {
+                    PRO_SKU in it.skus && it.purchaseState == Purchase.PurchaseState.PURCHASED
+                })
+            }
+        }
+    }
+
+    /**
+     * A client for queries only: it makes no purchase, so purchase updates are ignored.
+     */
+    private fun queryClient(context: Context): BillingClient =
+        BillingClient.newBuilder(context).enablePendingPurchases()
             .setListener(PurchasesUpdatedListener { _, _ -> }).build()
+
+    /**
+     * Connects, then runs onReady; where the connection fails, onFailed gets the failing result.
+     */
+    private fun connect(client: BillingClient, onFailed: (BillingResult) -> Unit, onReady: () -> Unit) {
         client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(setup: BillingResult) {
                 if (setup.responseCode != BillingResponseCode.OK) {
                     client.endConnection()
+                    onFailed(setup)
                     return
                 }
-                client.queryPurchasesAsync(BillingClient.SkuType.SUBS) { result, purchases ->
-                    client.endConnection()
-                    if (result.responseCode == BillingResponseCode.OK) Hawk.put(KEY_PRO, purchases.any {
-                        PRO_SKU in it.skus && it.purchaseState == Purchase.PurchaseState.PURCHASED
-                    })
-                }
+                onReady()
             }
 
             override fun onBillingServiceDisconnected() {}
@@ -109,27 +124,18 @@ object BillingHelper {
         onLoaded: (HashMap<String, SkuDetails>) -> Unit,
         onFailed: (BillingResult) -> Unit
     ) {
-        client.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(setup: BillingResult) {
-                if (setup.responseCode != BillingResponseCode.OK) {
+        connect(client, onFailed) {
+            val params = SkuDetailsParams.newBuilder().setSkusList(skus)
+                .setType(BillingClient.SkuType.SUBS).build()
+            client.querySkuDetailsAsync(params) { result, list ->
+                if (result.responseCode == BillingResponseCode.OK && list != null) {
+                    onLoaded(HashMap(list.associateBy { it.sku }))
+                } else {
                     client.endConnection()
-                    onFailed(setup)
-                    return
-                }
-                val params = SkuDetailsParams.newBuilder().setSkusList(skus)
-                    .setType(BillingClient.SkuType.SUBS).build()
-                client.querySkuDetailsAsync(params) { result, list ->
-                    if (result.responseCode == BillingResponseCode.OK && list != null) {
-                        onLoaded(HashMap(list.associateBy { it.sku }))
-                    } else {
-                        client.endConnection()
-                        onFailed(result)
-                    }
+                    onFailed(result)
                 }
             }
-
-            override fun onBillingServiceDisconnected() {}
-        })
+        }
     }
 
     private fun message(result: BillingResult): String =

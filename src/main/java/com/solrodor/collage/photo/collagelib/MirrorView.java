@@ -24,7 +24,7 @@ public class MirrorView extends EditorCanvas {
     /**
      * The kept part on its own, so that filtering samples no pixel of the rest.
      */
-    private Bitmap part;
+    private Bitmap kept;
 
     public MirrorView(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class MirrorView extends EditorCanvas {
 
     public void setMode(int mode) {
         this.mode = mode;
-        part = null;
+        kept = null;
         invalidate();
     }
 
@@ -50,16 +50,18 @@ public class MirrorView extends EditorCanvas {
         if (photo == null) return;
         RectF shown = photoRect();
         float[] part = PARTS[mode];
-        Rect src = new Rect(Math.round(part[0] * photo.getWidth()), Math.round(part[1] * photo.getHeight()),
-                Math.round(part[2] * photo.getWidth()), Math.round(part[3] * photo.getHeight()));
-        if (this.part == null) this.part = Bitmap.createBitmap(photo, src.left, src.top, src.width(), src.height());
+        if (kept == null) {
+            Rect src = new Rect(Math.round(part[0] * photo.getWidth()), Math.round(part[1] * photo.getHeight()),
+                    Math.round(part[2] * photo.getWidth()), Math.round(part[3] * photo.getHeight()));
+            kept = Bitmap.createBitmap(photo, src.left, src.top, src.width(), src.height());
+        }
         RectF dst = new RectF(shown.left + part[0] * shown.width(), shown.top + part[1] * shown.height(),
                 shown.left + part[2] * shown.width(), shown.top + part[3] * shown.height());
         float[] flips = FLIPS[mode];
         for (int i = 0; i < flips.length; i += 2) {
             canvas.save();
             canvas.scale(flips[i], flips[i + 1], shown.centerX(), shown.centerY());
-            canvas.drawBitmap(this.part, null, dst, paint);
+            canvas.drawBitmap(kept, null, dst, paint);
             canvas.restore();
         }
     }
