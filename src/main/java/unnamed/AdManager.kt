@@ -16,6 +16,7 @@ import com.solrodor.collage.photo.activities.AdsBaseActivity
  */
 object AdManager {
     private val loaded = HashSet<String>()
+    private val shownInterstitials = HashSet<String>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
@@ -31,6 +32,7 @@ object AdManager {
         mainHandler.post {
             if (enabled) {
                 loaded.add(key)
+                shownInterstitials.remove(key)
                 callback?.onAdLoaded()
             } else {
                 callback?.onAdFailed()
@@ -55,9 +57,13 @@ object AdManager {
         })
     }
 
+    /**
+     * An interstitial is used once: its screen shows it, and a second show before the next load
+     * shows nothing.
+     */
     @JvmStatic
     fun showInterstitial(activity: Activity, key: String) {
-        if (isReady(activity, key)) {
+        if (isReady(activity, key) && shownInterstitials.add(key)) {
             activity.startActivity(
                 Intent(activity, AdsBaseActivity::class.java)
                     .putExtra("key_ads", key)

@@ -40,6 +40,8 @@ class GalleryTagFragment : BaseViewFragment() {
                 break
             }
         }
+        // The grid shows the picks held when it is built, also on items from a reload.
+        media.forEach { it.isChecked = it.imageId in SelectImageActivity.selectedIds }
         fragmentGalleryTagAdapter = StickerAdapter(media,isBlur,isMirror)
         // Registers the adapter on the shared event bus so it receives posted events.
         EventBusHolder.instance.register(fragmentGalleryTagAdapter)

@@ -62,7 +62,6 @@ import java.util.List;
 import unnamed.PermissionDialog;
 import unnamed.PermissionSettingDialog;
 import unnamed.RateAppDialog;
-import unnamed.TabPagerAdapter;
 
 /** Jobs 2, 3, 4 and 17: home, camera, picker and the permission dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,9 +138,12 @@ public class HomePickerTest {
         return i;
     }
 
+    /** The page on screen; after a reload it holds the old items until it is built again. */
     private static RecyclerView grid(SelectImageActivity p) {
         ViewPager pager = p.findViewById(R.id.vPMain);
-        return (RecyclerView) ((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return (RecyclerView) pager.getChildAt(i);
+        return null;
     }
 
     private static View cell(SelectImageActivity p, int position) {
@@ -299,15 +301,16 @@ public class HomePickerTest {
         click(p.findViewById(R.id.btnNext));
         assertEquals(p.getString(R.string.c4), ShadowToast.getTextOfLatestToast());
 
+        // A reload (on each resume) leaves the page on screen with the old items; a pick made on
+        // it shows on the page built again from the new ones.
+        started.get(started.size() - 1).pause().resume();
+        waitFor(() -> p.findViewById(R.id.prBLoad).getVisibility() == View.INVISIBLE);
         cell(p, 0).performClick();
         assertTrue(checked(cell(p, 0)));
         assertEquals(View.VISIBLE, p.findViewById(R.id.footer).getVisibility());
         assertEquals(1, footer(p).getChildCount());
         ImageView thumb = footer(p).getChildAt(0).findViewById(R.id.imageView);
         assertEquals(64, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
-        // A reload (on each resume) keeps the pick shown on the page built again from it.
-        started.get(started.size() - 1).pause().resume();
-        waitFor(() -> p.findViewById(R.id.prBLoad).getVisibility() == View.INVISIBLE);
         ViewPager pager = p.findViewById(R.id.vPMain);
         pager.setCurrentItem(2, false);
         waitFor(() -> true);

@@ -142,8 +142,6 @@ class SelectImageActivity : BaseActivity() {
 
                 albums.clear()
                 albums.addAll(result)
-                // The reloaded items show the picks still held.
-                albums.forEach { album -> album.gridItems.forEach { it.isChecked = it.imageId in selectedIds } }
 
                 // Albums reload on every resume, so the adapter is cleared first to avoid
                 // duplicate tabs.
