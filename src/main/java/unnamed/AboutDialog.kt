@@ -6,15 +6,15 @@ import android.content.pm.PackageManager
 import android.widget.TextView
 import com.solrodor.collage.photo.R
 
-class AboutDialog(context: Context) : BaseDialog(context) {
+class AboutDialog(private val owner: Context) : BaseDialog(owner) {
     companion object{
         private var current: AboutDialog? = null
         /**
-         * One shared dialog: only the first caller's context is used, and later contexts are
-         * ignored.
+         * One shared dialog per context: a caller with another context, such as a recreated
+         * screen, gets a new one on its own context.
          */
         fun getInstance(context: Context):AboutDialog{
-            if(AboutDialog.current == null){
+            if(AboutDialog.current == null || AboutDialog.current!!.owner !== context){
                 AboutDialog.current = AboutDialog(context)
             }
             return AboutDialog.current!!

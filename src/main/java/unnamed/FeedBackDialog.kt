@@ -7,18 +7,18 @@ import android.widget.Toast
 import com.solrodor.collage.photo.R
 import com.orhanobut.hawk.Hawk
 
-class FeedBackDialog(context: Context) : BaseDialog(context) {
+class FeedBackDialog(private val owner: Context) : BaseDialog(owner) {
     interface FeedBackCallBack{
         fun onFeedBackDone()
     }
     companion object{
         private var current: FeedBackDialog? = null
         /**
-         * One shared dialog. Each fetch empties the text field, but type and callback keep their
-         * earlier values unless set again.
+         * One shared dialog per context; a caller with another context gets a new one. Each fetch
+         * empties the text field, but type and callback keep their earlier values unless set again.
          */
         fun getInstance(context: Context):FeedBackDialog{
-            if(FeedBackDialog.current == null){
+            if(FeedBackDialog.current == null || FeedBackDialog.current!!.owner !== context){
                 FeedBackDialog.current = FeedBackDialog(context)
             }
             FeedBackDialog.current!!.clearInput()

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,7 +52,6 @@ public class SettingsTest {
     @Before
     public void setUp() {
         Hawk.deleteAll();
-        TestSupport.resetSharedDialogs();
         for (String key : new String[]{"_ad_setting", "_ad_all_photo", "_it_test"}) AdManager.markShown(app(), key);
     }
 
@@ -153,7 +153,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void feedbackLaterClosesAndAFreshFetchEmptiesTheText() {
+    public void feedbackLaterClosesAFreshFetchEmptiesTheTextAndANewScreenGetsItsOwnDialogs() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.btnFeedBack).performClick();
         Dialog feedback = shown(FeedBackDialog.class);
@@ -165,6 +165,16 @@ public class SettingsTest {
         settings.findViewById(R.id.btnFeedBack).performClick();
         assertTrue(feedback.isShowing());
         assertEquals("", ((EditText) feedback.findViewById(R.id.edtFeedBack)).getText().toString());
+        feedback.dismiss();
+        settings.findViewById(R.id.btnAbout).performClick();
+        shown(AboutDialog.class).dismiss();
+
+        // The screen made anew (after a rotation, say) shows its dialogs on itself.
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        again.findViewById(R.id.btnFeedBack).performClick();
+        assertEquals(again, ((ContextWrapper) shown(FeedBackDialog.class).getContext()).getBaseContext());
+        again.findViewById(R.id.btnAbout).performClick();
+        assertEquals(again, ((ContextWrapper) shown(AboutDialog.class).getContext()).getBaseContext());
     }
 
     @Test
