@@ -31,8 +31,8 @@ class Album(
         private set
 
     init {
-        this.imageIdList = ArrayList()
-        this.orientationList = ArrayList()
+        this.imageIdList = imageIdList ?: ArrayList()
+        this.orientationList = orientationList ?: ArrayList()
     }
 
     constructor() : this(

@@ -127,8 +127,8 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
                 }
             }
         }
-        // A missing "isAddFont" counts as true and picks the add title.
-        if (getArguments().getBoolean("isAddFont", true)) {
+        // Missing arguments or a missing "isAddFont" count as true and pick the add title.
+        if (arguments == null || arguments.getBoolean("isAddFont", true)) {
             ((TextView) rootView.findViewById(R.id.ol)).setText(getString(R.string.a2));
         } else {
             ((TextView) rootView.findViewById(R.id.ol)).setText(getString(R.string.ay));
@@ -158,7 +158,7 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
 
         hostActivity = getActivity();
         // Fonts load once per fragment instance. A later onActivityCreated with a filled list
-        // skips loading.
+        // skips loading and gives the new view the adapter of the loaded fonts.
         if (this.fontNames.size() == 0 && hostActivity != null) {
             new FontLoadTask(hostActivity, new FontLoadTask.FontLoadCallback() {
                 @Override
@@ -193,6 +193,9 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
                     fontStyle.setFont(FontPickerFragment.this.fontNames.get(position), hostActivity);
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else if (fontAdapter != null) {
+            fontList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+            fontList.setAdapter(fontAdapter);
         }
     }
 
@@ -309,8 +312,10 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
     public void onDestroy() {
         showStatusBar();
         if (this.fontAdapter != null) {
-            // Empties the adapter's typefaces before the fragment goes away.
+            // Empties the adapter's typefaces and takes its rows off the bus before the fragment
+            // goes away.
             this.fontAdapter.setTypefaces(new ArrayList<Typeface>());
+            this.fontAdapter.release();
         }
         super.onDestroy();
     }

@@ -53,6 +53,7 @@ class GalleryTagFragment : BaseViewFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        fragmentGalleryTagAdapter.release()
     }
 
     companion object {

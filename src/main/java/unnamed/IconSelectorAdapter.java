@@ -48,6 +48,7 @@ public class IconSelectorAdapter extends SelectableAdapter implements View.OnCli
         this.mapToValues = mapToValues;
         this.selectable = selectable;
         this.compactLayout = compactLayout;
+        this.selectedPosition = initialIndex;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             selectedBackground = context.getResources().getDrawable(R.drawable.at, context.getTheme());

@@ -47,8 +47,10 @@ class ImageSaveAdapter(listImage: List<Any>, private val callBackImageSave: OnIm
     private fun insertAdPlaceholder(list: ArrayList<Any>) {
         // An empty list gets no ad row and leaves adPosition unchanged.
         if (list.size == 0) return
-        // place ads at list.size if list.size is 1..5, else at 6
-        adPosition = if (list.size in 1..5) list.size else 6
+        // place ads after the images if there are 1..5 of them, else at 6; a list passed before
+        // already holds the marker, which is not counted
+        val imageCount = if (list.contains(adMarker)) list.size - 1 else list.size
+        adPosition = if (imageCount in 1..5) imageCount else 6
         if (list.contains(adMarker)) {
             if (list.indexOf(adMarker) != adPosition) {
                 list.remove(adMarker)

@@ -21,9 +21,10 @@ class ImageSaveFragment : Fragment() {
         private set
 
     /**
-     * True means the next tap shows the panel and false means it hides it.
+     * True means the next tap shows the panel and false means it hides it. The panel is shown on
+     * open.
      */
-    private var optionVisible = true
+    private var optionVisible = false
 
 
     /**

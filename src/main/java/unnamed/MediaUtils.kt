@@ -206,6 +206,7 @@ class MediaUtils {
                     )
                     howApp.add(gridItem)
                 }
+                query?.close()
                 albumList.add(Album())
                 albumList[albumList.size - 1].gridItems.addAll(howApp)
                 for (i in 0 until albumList.size - 1) {
@@ -244,6 +245,7 @@ class MediaUtils {
                     album.orientationList!!.add(query.getInt(orientationColumn))
                 }
             } while (query.moveToNext())
+            query.close()
             // One grid item per album, held by an extra album appended at the end
             val howAppUses = ArrayList<GridViewItem>()
             for (c in 0 until albumList.size) {
@@ -337,22 +339,23 @@ class MediaUtils {
         }
 
         fun getImageResolution(path: String) : String{
-            // The whole image is decoded just to read its size, so it is recycled right after.
-            val bitmap = BitmapFactory.decodeFile(path)
+            // The whole image is decoded just to read its size, so it is recycled right after. A
+            // file that is not a readable image has no resolution.
+            val bitmap = BitmapFactory.decodeFile(path) ?: return ""
             val resultResolution = bitmap.width.toString() + "x" + bitmap.height
             bitmap.recycle()
             return resultResolution
         }
 
         /**
-         * Round-trips through Date.toString(); if that text does not match the input pattern, the
-         * result is an empty string.
+         * Round-trips through the input pattern itself, so the zone name it writes is one it reads
+         * back, whatever the device's zone; a text that does not parse gives an empty string.
          */
         private fun formatDate(date : Date) : String{
             val input = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
 
             try {
-                val intercambio = input.parse(date.toString())
+                val intercambio = input.parse(input.format(date))
                 val output = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
                 return output.format(intercambio!!)
             } catch (e: ParseException) {

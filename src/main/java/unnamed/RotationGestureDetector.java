@@ -86,7 +86,15 @@ public class RotationGestureDetector {
 
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                pointer2Id = INVALID_POINTER_ID;
+                // Only a tracked finger ends the turn; when the first one lifts, the second one
+                // stays down and takes its place.
+                int liftedId = event.getPointerId(event.getActionIndex());
+                if (liftedId == pointer1Id) {
+                    pointer1Id = pointer2Id;
+                    pointer2Id = INVALID_POINTER_ID;
+                } else if (liftedId == pointer2Id) {
+                    pointer2Id = INVALID_POINTER_ID;
+                }
                 break;
         }
 

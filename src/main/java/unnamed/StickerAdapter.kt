@@ -22,6 +22,7 @@ class StickerAdapter(private val listItem: ArrayList<GridViewItem>, private var 
 
     private val tag: String = "FragmentTagAdapter"
     private var selectedCount = 0
+    private val holders = arrayListOf<StickerViewHolder>()
 
     /**
      * Unchecks only the first item with the event's imageId. Only the model changes here; the
@@ -87,7 +88,15 @@ class StickerAdapter(private val listItem: ArrayList<GridViewItem>, private var 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return StickerViewHolder.create(parent)
+        return StickerViewHolder.create(parent).also { holders.add(it) }
+    }
+
+    /**
+     * Takes the adapter and its rows off the event bus once their grid is gone.
+     */
+    fun release() {
+        EventBusHolder.instance.unregister(this)
+        holders.forEach { EventBusHolder.instance.unregister(it) }
     }
 
     override fun getItemCount(): Int {

@@ -21,6 +21,7 @@ class TypefaceAdapter(context: Context, private val listPath: ArrayList<String>,
 
     var typefaces: ArrayList<Typeface> = arrayListOf()
     private var selectedPosition = -1
+    private val holders = arrayListOf<TypefaceViewHolder>()
 
     /**
      * Each font is loaded once, here in listPath order, rather than on every bind.
@@ -28,10 +29,11 @@ class TypefaceAdapter(context: Context, private val listPath: ArrayList<String>,
     init {
         for (i in listPath.indices) {
             try {
-                val t = FontLoader.load(context, listPath[i])
+                // A font that fails to load shows in the default typeface, so each row keeps its
+                // own font's position.
+                val t = FontLoader.load(context, listPath[i]) ?: Typeface.DEFAULT
                 typefaces.add(t)
             }
-            // fonts that fail to load are skipped
             catch (e: Exception) {}
         }
     }
@@ -81,7 +83,14 @@ class TypefaceAdapter(context: Context, private val listPath: ArrayList<String>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return TypefaceViewHolder.create(parent)
+        return TypefaceViewHolder.create(parent).also { holders.add(it) }
+    }
+
+    /**
+     * Takes the rows off the event bus once their screen is gone.
+     */
+    fun release() {
+        holders.forEach { EventBusHolder.instance.unregister(it) }
     }
 
     override fun getItemCount(): Int {

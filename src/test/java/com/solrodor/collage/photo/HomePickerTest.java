@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,6 +42,7 @@ import com.solrodor.collage.photo.activities.WatchImageActivity;
 import com.solrodor.collage.photo.collagelib.CollageActivity;
 import com.solrodor.collage.photo.dialog.ProDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -327,6 +329,14 @@ public class HomePickerTest {
         assertOpens(CollageActivity.class, next(p));
         assertEquals(Arrays.asList(2L), SelectImageActivity.Companion.getSelectedIds());
         assertTrue(p.isFinishing());
+
+        // Once the picker is gone, its album queries are closed and its grids are off the event bus.
+        RecyclerView shown = grid(p);
+        RecyclerView.ViewHolder row = shown.findViewHolderForAdapterPosition(0);
+        started.remove(started.size() - 1).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(shown.getAdapter()));
+        assertFalse(EventBus.getDefault().isRegistered(row));
+        assertTrue(TestSupport.FakeMediaStore.cursors.stream().allMatch(Cursor::isClosed));
     }
 
     // The newest five fill the slots; fewer files hide the rest, none hides the row.

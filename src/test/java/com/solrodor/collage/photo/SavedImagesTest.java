@@ -133,6 +133,12 @@ public class SavedImagesTest {
                 new Intent(app(), SaveImageActivity.class).putExtra("imagePath", text.getPath())).setup().get();
         waitFor(unreadable::isFinishing);
         assertEquals(app().getString(R.string.b1), ShadowToast.getTextOfLatestToast());
+        // The viewer opens it, and its information gives no resolution.
+        WatchImageActivity opened = Robolectric.buildActivity(WatchImageActivity.class,
+                new Intent(app(), WatchImageActivity.class).putExtra("image", text.getPath())).setup().get();
+        opened.findViewById(R.id.btnInformation).performClick();
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.containerInfoImage);
+        assertEquals("", ((TextView) rows.getChildAt(3).findViewById(R.id.txtValueInfo)).getText().toString());
 
         File gone = writeImage(new File(savedFolder(), "gone.jpg"), Color.GREEN, now);
         SaveImageActivity result = Robolectric.buildActivity(SaveImageActivity.class,

@@ -32,9 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import unnamed.AboutDialog;
-import unnamed.FeedBackDialog;
-
 /**
  * What the tests share: waiting for background work, image files, and a MediaStore to pick from.
  */
@@ -83,22 +80,6 @@ public final class TestSupport {
         }
     }
 
-    /**
-     * FeedBackDialog and AboutDialog keep one shared instance, built on the first caller's
-     * context; each test starts without one.
-     */
-    public static void resetSharedDialogs() {
-        try {
-            for (Class<?> dialog : new Class<?>[]{FeedBackDialog.class, AboutDialog.class}) {
-                Field current = dialog.getDeclaredField("current");
-                current.setAccessible(true);
-                current.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static File savedFolder() {
         return Environment.getExternalStoragePublicDirectory("Photo Collage");
     }
@@ -129,10 +110,12 @@ public final class TestSupport {
 
     /**
      * MediaStore.Images as the picker reads it: one row per file, newest first, id i + 1, in the
-     * album named by each file's folder; each image's content readable by its uri.
+     * album named by each file's folder; each image's content readable by its uri. Every cursor
+     * handed out is kept, to see that it is closed.
      */
     public static void setMediaImages(File... files) {
         FakeMediaStore.files.clear();
+        FakeMediaStore.cursors.clear();
         for (File file : files) FakeMediaStore.files.add(file);
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         for (int i = 0; i < files.length; i++) {
@@ -150,6 +133,7 @@ public final class TestSupport {
 
     public static class FakeMediaStore extends ContentProvider {
         static final List<File> files = new ArrayList<>();
+        static final List<Cursor> cursors = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -163,6 +147,7 @@ public final class TestSupport {
                 File file = files.get(i);
                 cursor.addRow(new Object[]{i + 1, file.getParentFile().getName(), file.getPath(), file.getParentFile().getName().hashCode(), 0});
             }
+            cursors.add(cursor);
             return cursor;
         }
 

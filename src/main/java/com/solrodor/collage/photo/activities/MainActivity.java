@@ -468,7 +468,8 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     }
 
     public Uri getOutputUri(int imageType) {
-        return Uri.fromFile(createOutputFile(imageType));
+        File file = createOutputFile(imageType);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     public File createOutputFile(int imageType) {

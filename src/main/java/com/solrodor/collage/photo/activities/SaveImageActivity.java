@@ -146,7 +146,7 @@ public class SaveImageActivity extends AppCompatActivity {
             } catch (Exception e) {
                 // Any failure ends as a null bitmap, which showBitmap turns into a message
                 // followed by finish().
-                Log.d("ErrorSave=", e.getMessage());
+                Log.d("ErrorSave=", String.valueOf(e.getMessage()));
                 return null;
             }
         }

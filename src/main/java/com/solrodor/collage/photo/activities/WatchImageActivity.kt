@@ -21,9 +21,10 @@ import unnamed.MediaUtils
  */
 class WatchImageActivity : BaseActivity() {
     /**
-     * True means the next tap on the image shows the option bar; false means it hides it.
+     * True means the next tap on the image shows the option bar; false means it hides it. The
+     * bar is shown on open.
      */
-    private var optionsVisible = true
+    private var optionsVisible = false
     var imagePath = ""
     override fun getLayoutId(): Int {
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

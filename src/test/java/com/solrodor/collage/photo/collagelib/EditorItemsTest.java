@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.solrodor.collage.photo.R;
 import com.solrodor.collage.photo.activities.StickerActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.ColorWheelView;
+import unnamed.FontLoader;
 import unnamed.SelectionItem;
+import unnamed.TypefaceAdapter;
 
 /**
  * Texts, stickers and the scrap book and free style modes of the collage editor.
@@ -110,6 +115,7 @@ public class EditorItemsTest {
         assertEquals(app().getString(R.string.ac), ShadowToast.getTextOfLatestToast());
         RecyclerView fonts = picker.findViewById(R.id.l7);
         waitFor(() -> fonts.getAdapter() != null && fonts.getChildCount() == 2);
+        RecyclerView.ViewHolder row = fonts.getChildViewHolder(fonts.getChildAt(0));
         fonts.getChildAt(1).performClick();
         picker.findViewById(R.id.co).performClick();
         AlertDialog colors = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -122,6 +128,7 @@ public class EditorItemsTest {
         assertEquals("Hello", ((TextView) picker.findViewById(R.id.ot)).getText().toString());
         picker.findViewById(R.id.cn).performClick();
         waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("text_editor") == null);
+        assertFalse(EventBus.getDefault().isRegistered(row));
         assertEquals(1, editor.collageView.items.size());
         SelectionItem item = editor.collageView.items.get(0);
         assertEquals("Hello", item.text.text);
@@ -153,6 +160,11 @@ public class EditorItemsTest {
         CollageEditorTest.tap(editor.collageView, 1, 1);
         assertNull(editor.collageView.getSelectedItem());
         assertEquals(View.GONE, editor.btnEditText.getVisibility());
+
+        // A font that cannot be read keeps its row, in the default typeface.
+        TypefaceAdapter adapter = new TypefaceAdapter(editor, new ArrayList<>(Arrays.asList("fonts/none.ttf", "fonts/mono.ttf")), p -> {
+        });
+        assertEquals(Arrays.asList(Typeface.DEFAULT, FontLoader.load(editor, "fonts/mono.ttf")), adapter.getTypefaces());
     }
 
     @Test
@@ -219,6 +231,14 @@ public class EditorItemsTest {
         right = new float[]{1, 0};
         first.getMatrix().mapVectors(right);
         assertEquals(90, Math.toDegrees(Math.atan2(right[1], right[0])) - before, 1);
+
+        // The first finger lifts; the one left down and a new finger turn it on.
+        touch(view, MotionEvent.ACTION_POINTER_UP, c[0], c[1] - 20, c[0], c[1] + 20);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, c[0], c[1] - 20, c[0], c[1] + 20);
+        touch(view, MotionEvent.ACTION_MOVE, c[0] + 20, c[1], c[0] - 20, c[1]);
+        right = new float[]{1, 0};
+        first.getMatrix().mapVectors(right);
+        assertEquals(180, Math.abs(Math.toDegrees(Math.atan2(right[1], right[0])) - before), 1);
     }
 
     @Test
