@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solrodor.collage.photo.R
 import com.solrodor.collage.photo.stickerview.StickerItemModel
+import kotlinx.android.extensions.LayoutContainer
 
 class StickerAdapter2(private val listSticker: ArrayList<StickerItemModel>): RecyclerView.Adapter<StickerAdapter2.StickerViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerViewHolder {
@@ -23,12 +24,11 @@ class StickerAdapter2(private val listSticker: ArrayList<StickerItemModel>): Rec
     }
 
     /**
-     * The holder also implements ake; a() hands back this row's root view.
+     * The holder is also a LayoutContainer whose container view is this row's root view.
      */
-    class StickerViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), ake {
-        override fun a(): View? {
-            return itemView
-        }
+    class StickerViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), LayoutContainer {
+        override val containerView: View?
+            get() = itemView
         private fun setClickListener(item: StickerItemModel){
             itemView.setOnClickListener {
                 // The flag lives on the shared StickerItemModel, not the holder, so a recycled row
