@@ -15,7 +15,7 @@ class GalleryTagFragment : BaseViewFragment() {
     private val fragmentTag = "FragmentGalleryTag"
     private var isBlur: Boolean = false
     private var isMirror: Boolean = false
-    private lateinit var fragmentGalleryTagAdapter: StickerAdapter
+    private lateinit var fragmentGalleryTagAdapter: GalleryTagAdapter
 
 
     override fun getLayoutId(): Int {
@@ -42,7 +42,7 @@ class GalleryTagFragment : BaseViewFragment() {
         }
         // The grid shows the picks held when it is built, also on items from a reload.
         media.forEach { it.isChecked = it.imageId in SelectImageActivity.selectedIds }
-        fragmentGalleryTagAdapter = StickerAdapter(media,isBlur,isMirror)
+        fragmentGalleryTagAdapter = GalleryTagAdapter(media,isBlur,isMirror)
         // Registers the adapter on the shared event bus so it receives posted events.
         EventBusHolder.instance.register(fragmentGalleryTagAdapter)
         val recycleListImage = view!!.findViewById<RecyclerView>(R.id.recycleListImage)

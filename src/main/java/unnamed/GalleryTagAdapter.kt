@@ -17,19 +17,19 @@ import org.greenrobot.eventbus.ThreadMode
  * While isBlur or isMirror is set, the first tap on any row picks it and clears both flags. After
  * that, taps toggle the normal multi-selection.
  */
-class StickerAdapter(private val listItem: ArrayList<GridViewItem>, private var isBlur: Boolean, private var isMirror: Boolean) :
+class GalleryTagAdapter(private val listItem: ArrayList<GridViewItem>, private var isBlur: Boolean, private var isMirror: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val tag: String = "FragmentTagAdapter"
     private var selectedCount = 0
-    private val holders = arrayListOf<StickerViewHolder>()
+    private val holders = arrayListOf<GalleryViewHolder>()
 
     /**
      * Unchecks only the first item with the event's imageId. Only the model changes here; the
      * visible row is cleared by the holder's own subscriber.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReviver(event: ItemUpdateEvent) {
+    fun onItemUpdate(event: ItemUpdateEvent) {
         for (i in 0 until listItem.size) {
             if (listItem[i].imageId == event.id) {
                 listItem[i].isChecked = false
@@ -38,13 +38,13 @@ class StickerAdapter(private val listItem: ArrayList<GridViewItem>, private var 
         }
     }
 
-    class StickerViewHolder(override val containerView: View) :
+    class GalleryViewHolder(override val containerView: View) :
         RecyclerView.ViewHolder(containerView), LayoutContainer {
 
         companion object {
-            fun create(parent: ViewGroup): StickerViewHolder {
+            fun create(parent: ViewGroup): GalleryViewHolder {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.bg, parent, false)
-                return StickerViewHolder(v)
+                return GalleryViewHolder(v)
             }
         }
 
@@ -79,7 +79,7 @@ class StickerAdapter(private val listItem: ArrayList<GridViewItem>, private var 
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        fun onReviver(event: ItemUpdateEvent) {
+        fun onItemUpdate(event: ItemUpdateEvent) {
             if (itemId == event.id && imgChecked.visibility == View.VISIBLE) {
                 vBorder.visibility = View.INVISIBLE
                 imgChecked.visibility = View.INVISIBLE
@@ -88,7 +88,7 @@ class StickerAdapter(private val listItem: ArrayList<GridViewItem>, private var 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return StickerViewHolder.create(parent).also { holders.add(it) }
+        return GalleryViewHolder.create(parent).also { holders.add(it) }
     }
 
     /**
@@ -104,7 +104,7 @@ class StickerAdapter(private val listItem: ArrayList<GridViewItem>, private var 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as StickerViewHolder
+        holder as GalleryViewHolder
         holder.bind(listItem[position])
 
         holder.rlContainer.setOnClickListener {
