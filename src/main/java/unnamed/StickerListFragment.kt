@@ -16,7 +16,7 @@ class StickerListFragment : BaseViewFragment() {
     }
 
     override fun setupViews() {
-        val adapter = StickerAdapter2(stickerList)
+        val adapter = StickerAdapter(stickerList)
         recycleListSticker.setHasFixedSize(true)
         // Stickers are laid out four per row.
         recycleListSticker.layoutManager = GridLayoutManager(context, 4)

@@ -10,7 +10,7 @@ import com.solrodor.collage.photo.R
 import com.solrodor.collage.photo.stickerview.StickerItemModel
 import kotlinx.android.extensions.LayoutContainer
 
-class StickerAdapter2(private val listSticker: ArrayList<StickerItemModel>): RecyclerView.Adapter<StickerAdapter2.StickerViewHolder>() {
+class StickerAdapter(private val listSticker: ArrayList<StickerItemModel>): RecyclerView.Adapter<StickerAdapter.StickerViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerViewHolder {
         return StickerViewHolder(LayoutInflater.from(parent.context).inflate(StickerViewHolder.LAYOUT_RES, parent, false))
     }
