@@ -745,7 +745,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
 
     private void clearSelectedImages() {
         SelectImageActivity.Companion.getSelectedIds().clear();
-        SelectImageActivity.Companion.getSelectedTypes().clear();
+        SelectImageActivity.Companion.getSelectedOrientations().clear();
     }
 
     private void openCamera() {

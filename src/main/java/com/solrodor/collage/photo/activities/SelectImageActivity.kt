@@ -49,11 +49,11 @@ class SelectImageActivity : BaseActivity() {
         var albums = ArrayList<Album>()
             private set
         /**
-         * selectedIds and selectedTypes are parallel lists: index i of both describes the same
+         * selectedIds and selectedOrientations are parallel lists: index i of both describes the same
          * pick, so every add and remove must touch both.
          */
         val selectedIds = ArrayList<Long>()
-        val selectedTypes = ArrayList<Int>()
+        val selectedOrientations = ArrayList<Int>()
         private var isShape = false
         var isScrapBook = false
             private set
@@ -85,7 +85,7 @@ class SelectImageActivity : BaseActivity() {
      */
     init {
         albums.clear()
-        selectedTypes.clear()
+        selectedOrientations.clear()
         selectedIds.clear()
         isShape = false
         isScrapBook = false
@@ -223,7 +223,7 @@ class SelectImageActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiverEventBus(event: PositionItemEvent) {
         selectedIds.add(event.idImage)
-        selectedTypes.add(event.orientation)
+        selectedOrientations.add(event.orientation)
         addSelectedView(event.idImage, event.orientation)
         // Blur and mirror take a single image, so the editor opens on the first pick.
         if (isBlur || isMirror) {
@@ -283,7 +283,7 @@ class SelectImageActivity : BaseActivity() {
         for (i in selectedIds.indices) {
             if (selectedIds[i] == id) {
                 selectedIds.removeAt(i)
-                selectedTypes.removeAt(i)
+                selectedOrientations.removeAt(i)
                 EventBusHolder.instance.post(ItemUpdateEvent(id))
                 break
             }

@@ -58,7 +58,7 @@ public abstract class EditorActivity extends AppCompatActivity implements FontPi
             }
         } else {
             List<Long> ids = SelectImageActivity.Companion.getSelectedIds();
-            List<Integer> orientations = SelectImageActivity.Companion.getSelectedTypes();
+            List<Integer> orientations = SelectImageActivity.Companion.getSelectedOrientations();
             for (int i = 0; i < ids.size(); i++) {
                 Bitmap photo = ImageLoader.load(this, ids.get(i), orientations.get(i), metrics.widthPixels);
                 if (photo != null) photos.add(photo);

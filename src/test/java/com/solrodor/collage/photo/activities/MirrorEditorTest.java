@@ -31,7 +31,7 @@ public class MirrorEditorTest {
     static void pickForMirror(long id) {
         Robolectric.buildActivity(SelectImageActivity.class, new Intent().putExtra("is_mirror", true)).create();
         SelectImageActivity.Companion.getSelectedIds().add(id);
-        SelectImageActivity.Companion.getSelectedTypes().add(0);
+        SelectImageActivity.Companion.getSelectedOrientations().add(0);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class CollageEditorTest {
         Robolectric.buildActivity(SelectImageActivity.class, new Intent().putExtra(mode, true)).create();
         for (long id : ids) {
             SelectImageActivity.Companion.getSelectedIds().add(id);
-            SelectImageActivity.Companion.getSelectedTypes().add(0);
+            SelectImageActivity.Companion.getSelectedOrientations().add(0);
         }
     }
 
