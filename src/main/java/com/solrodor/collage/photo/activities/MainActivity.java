@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     @BindView(R.id.cl)
     RoundImage btnMirror;
     @BindView(R.id.ca)
-    RoundImage btnEditor;
-    @BindView(R.id.cc)
     RoundImage btnFreeStyle;
+    @BindView(R.id.cc)
+    RoundImage btnScrapBook;
     /**
      * Chooses which dialog a permanent denial opens: true sends the user to PermissionDialog,
      * false to PermissionSettingDialog.
@@ -214,14 +214,14 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         btnCollagePhoto.cornerRadius = imageCornerRadius;
         btnCamera.cornerRadius = imageCornerRadius;
         btnMirror.cornerRadius = imageCornerRadius;
-        btnEditor.cornerRadius = imageCornerRadius;
         btnFreeStyle.cornerRadius = imageCornerRadius;
+        btnScrapBook.cornerRadius = imageCornerRadius;
 
         ViewEffects.applyPressEffect(btnCollagePhoto);
         ViewEffects.applyPressEffect(btnCamera);
         ViewEffects.applyPressEffect(btnMirror);
-        ViewEffects.applyPressEffect(btnEditor);
         ViewEffects.applyPressEffect(btnFreeStyle);
+        ViewEffects.applyPressEffect(btnScrapBook);
 
         ViewEffects.applyPressEffect(image1);
         ViewEffects.applyPressEffect(image2);

@@ -29,8 +29,8 @@ public class MainActivity_ViewBinding implements Unbinder {
      * unbind can still detach the listeners after it has nulled those fields.
      */
     private View viewBtnCollagePhoto;
-    private View viewBtnEditor;
     private View viewBtnFreeStyle;
+    private View viewBtnScrapBook;
     private View viewBtnCamera;
     private View viewBtnMirror;
     private View viewImage1;
@@ -58,18 +58,18 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ca, "field 'btnEditor' and method 'onViewClicked'");
-        target.btnEditor = Utils.castView(view, R.id.ca, "field 'btnEditor'", RoundImage.class);
-        viewBtnEditor = view;
+        view = Utils.findRequiredView(source, R.id.ca, "field 'btnFreeStyle' and method 'onViewClicked'");
+        target.btnFreeStyle = Utils.castView(view, R.id.ca, "field 'btnFreeStyle'", RoundImage.class);
+        viewBtnFreeStyle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.cc, "field 'btnFreeStyle' and method 'onViewClicked'");
-        target.btnFreeStyle = Utils.castView(view, R.id.cc, "field 'btnFreeStyle'", RoundImage.class);
-        viewBtnFreeStyle = view;
+        view = Utils.findRequiredView(source, R.id.cc, "field 'btnScrapBook' and method 'onViewClicked'");
+        target.btnScrapBook = Utils.castView(view, R.id.cc, "field 'btnScrapBook'", RoundImage.class);
+        viewBtnScrapBook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -194,8 +194,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         // Nulling the target's fields drops its hold on the views, and the activity must not touch
         // them after this.
         target.btnCollagePhoto = null;
-        target.btnEditor = null;
         target.btnFreeStyle = null;
+        target.btnScrapBook = null;
         target.btnCamera = null;
         target.btnMirror = null;
         target.image1 = null;
@@ -216,10 +216,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         // this the activity stays reachable for as long as the view does.
         viewBtnCollagePhoto.setOnClickListener(null);
         viewBtnCollagePhoto = null;
-        viewBtnEditor.setOnClickListener(null);
-        viewBtnEditor = null;
         viewBtnFreeStyle.setOnClickListener(null);
         viewBtnFreeStyle = null;
+        viewBtnScrapBook.setOnClickListener(null);
+        viewBtnScrapBook = null;
         viewBtnCamera.setOnClickListener(null);
         viewBtnCamera = null;
         viewBtnMirror.setOnClickListener(null);
