@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         super.onResume();
         loadRecentImages();
         loadMainAd();
-        showFunctionAd();
+        loadFunctionAd();
         updateAdVisibility();
     }
 
@@ -251,8 +251,8 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         }
     }
 
-    private void showFunctionAd() {
-        // Only loads; clearFunctionFlag shows this same "_it_function" interstitial.
+    private void loadFunctionAd() {
+        // Only loads; showFunctionAd shows this same "_it_function" interstitial.
         AdManager.loadInterstitial(this, "_it_function");
     }
 
@@ -379,16 +379,16 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                     // lands in the final else branch, which opens the camera.
                     if (MediaUtils.Companion.hasStoragePermission(this)) {
                         openCamera();
-                        clearFunctionFlag();
+                        showFunctionAd();
                     } else {
                         requestStoragePermission();
                     }
                 } else if (requestCode == requestCodeMirror) {
                     openSelectImage(false, false, false, true);
-                    clearFunctionFlag();
+                    showFunctionAd();
                 } else {
                     openCamera();
-                    clearFunctionFlag();
+                    showFunctionAd();
                 }
             }
         } else {
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         intent.putExtra("is_scrap_book", isScrapBook);
         intent.putExtra("is_mirror", isMirror);
         startActivity(intent);
-        clearFunctionFlag();
+        showFunctionAd();
     }
 
     public Uri getOutputUri(int imageType) {
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                     // public Pictures folder.
                     if (MediaUtils.Companion.hasCameraPermission(this) && MediaUtils.Companion.hasStoragePermission(this)) {
                         openCamera();
-                        clearFunctionFlag();
+                        showFunctionAd();
                     } else {
                         if (!isFinishing())
                             PermissionDialog.Companion.newInstance(this, this::handleCameraGranted).setActivity(this).show();
@@ -700,7 +700,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         if (isGranted) {
             if (MediaUtils.Companion.hasStoragePermission(this)) {
                 openCamera();
-                clearFunctionFlag();
+                showFunctionAd();
             } else {
                 requestStoragePermission();
             }
@@ -778,14 +778,14 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                     break;
                 case 4:
                     openSelectImage(false, false, false, true);
-                    clearFunctionFlag();
+                    showFunctionAd();
                     break;
             }
         }
     }
 
-    private void clearFunctionFlag() {
-        // Shows the interstitial that showFunctionAd loads in onResume.
+    private void showFunctionAd() {
+        // Shows the interstitial that loadFunctionAd loads in onResume.
         AdManager.showInterstitial(this, "_it_function");
     }
 }
