@@ -496,12 +496,12 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
      * still opens PermissionDialog.
      */
     public void requestStoragePermission() {
-        int readStoragePermission = ContextCompat.checkSelfPermission(this,
+        int storagePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
@@ -516,12 +516,12 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
      */
     public boolean requestStoragePermissionFor(int permissionCode) {
         permissionFromCamera = false;
-        int readStoragePermission = ContextCompat.checkSelfPermission(this,
+        int storagePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
@@ -551,12 +551,12 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
      */
     public boolean requestCameraPermission() {
         permissionFromCamera = true;
-        int readStoragePermission = ContextCompat.checkSelfPermission(this,
+        int cameraPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
 
@@ -755,18 +755,18 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         startActivityForResult(intentCamera, requestCodeCapture);
     }
 
-    private void openWatchImage(int t) {
+    private void openWatchImage(int index) {
         // A tap on a slot with no path does nothing.
-        if (selectedImagePaths.size() > 0 && selectedImagePaths.size() > t)
-            if (selectedImagePaths.get(t) != null) {
-                startActivity(new Intent(this, WatchImageActivity.class).putExtra("image", selectedImagePaths.get(t)));
+        if (selectedImagePaths.size() > 0 && selectedImagePaths.size() > index)
+            if (selectedImagePaths.get(index) != null) {
+                startActivity(new Intent(this, WatchImageActivity.class).putExtra("image", selectedImagePaths.get(index)));
             }
     }
 
     @Override
-    public void onResult(boolean isSuccess, int isFrom) {
+    public void onResult(boolean isSuccess, int permissionCode) {
         if (isSuccess) {
-            switch (isFrom) {
+            switch (permissionCode) {
                 case 0:
                     openSelectImage(false, false, false, false);
                     break;
