@@ -80,7 +80,7 @@ class ImageSaveFragment : Fragment() {
             // Any failure here, including a host that is not SaveActivity, is ignored so
             // fullscreen is still cleared.
             try {
-                (activity as SaveActivity).closeFolderOrFinish()
+                (activity as SaveActivity).closeImageOrFinish()
             } catch (e: java.lang.Exception) {
             }
             exitFullscreen()
@@ -134,7 +134,7 @@ class ImageSaveFragment : Fragment() {
                     // dismissed even if deleting or closing throws.
                     val file = File(imagePath)
                     if (file.exists()) file.delete()
-                    (activity as SaveActivity).closeFolderOrFinish()
+                    (activity as SaveActivity).closeImageOrFinish()
                 } catch (e: java.lang.Exception) {
                 }
                 di.dismiss()

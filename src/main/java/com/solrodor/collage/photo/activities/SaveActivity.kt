@@ -20,7 +20,7 @@ import unnamed.MediaUtils
 
 class SaveActivity : BaseActivity() {
     private var adapter: ImageSaveAdapter? = null
-    private var folderFragment: ImageSaveFragment? = null
+    private var imageFragment: ImageSaveFragment? = null
     private var initialLoad = true
 
     override fun getLayoutId(): Int {
@@ -30,8 +30,8 @@ class SaveActivity : BaseActivity() {
     override fun initView() {
         // Set up RecyclerView
         adapter = ImageSaveAdapter(ArrayList(), object : ImageSaveAdapter.OnImageClickListener {
-            override fun onImageClick(folderPath: String) {
-                showFolder(folderPath)
+            override fun onImageClick(path: String) {
+                showImage(path)
             }
         })
         val gridLayoutManager = GridLayoutManager(this, 3)
@@ -56,21 +56,21 @@ class SaveActivity : BaseActivity() {
 
     }
 
-    private fun showFolder(folderPath: String) {
-        // Only one folder fragment is attached at a time, so the previous one is removed before a
+    private fun showImage(imagePath: String) {
+        // Only one image fragment is attached at a time, so the previous one is removed before a
         // new one is added to R.id.gb.
-        if (folderFragment != null) {
-            supportFragmentManager.beginTransaction().remove(folderFragment!!).commit()
+        if (imageFragment != null) {
+            supportFragmentManager.beginTransaction().remove(imageFragment!!).commit()
         }
-        folderFragment = ImageSaveFragment.Factory.create(folderPath)
-        supportFragmentManager.beginTransaction().add(R.id.gb, folderFragment!!).commit()
+        imageFragment = ImageSaveFragment.Factory.create(imagePath)
+        supportFragmentManager.beginTransaction().add(R.id.gb, imageFragment!!).commit()
     }
 
-    fun closeFolderOrFinish() {
-        // Back first closes an open folder, clears full screen and reloads the list. With no
-        // visible folder it finishes.
-        if (folderFragment != null && folderFragment!!.isVisible()) {
-            supportFragmentManager.beginTransaction().remove(folderFragment!!).commit()
+    fun closeImageOrFinish() {
+        // Back first closes an open image, clears full screen and reloads the list. With no
+        // visible image it finishes.
+        if (imageFragment != null && imageFragment!!.isVisible()) {
+            supportFragmentManager.beginTransaction().remove(imageFragment!!).commit()
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             refreshContent()
         } else {
@@ -79,7 +79,7 @@ class SaveActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        closeFolderOrFinish()
+        closeImageOrFinish()
     }
 
     public override fun onResume() {
