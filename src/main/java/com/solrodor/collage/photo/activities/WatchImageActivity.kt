@@ -95,7 +95,7 @@ class WatchImageActivity : BaseActivity() {
     override fun initListener() {
         btnCancelWatchImage.setOnClickListener {
             finish()
-            hideSystemUi()
+            exitFullscreen()
         }
 
         btnDelete.setOnClickListener { showDeleteDialog() }
@@ -162,12 +162,12 @@ class WatchImageActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Fullscreen is cleared before leaving, as with the cancel button.
-        hideSystemUi()
+        exitFullscreen()
         super.onBackPressed()
     }
 
     // Leaves fullscreen mode
-    private fun hideSystemUi() {
+    private fun exitFullscreen() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 }
