@@ -65,7 +65,7 @@ class AdsBaseActivity : BaseActivity() {
         }
     }
 
-    private fun showAd(mAdUnitId: String) {
+    private fun showAd(adUnitId: String) {
         // Set initial visibility for loading spinner and close button text
         val txtClose = findViewById<TextView>(R.id.txtClose)
         txtClose.visibility = View.INVISIBLE
@@ -74,7 +74,7 @@ class AdsBaseActivity : BaseActivity() {
         val spinner = findViewById<SpinKitView>(R.id.prBAds)
         spinner.visibility = View.VISIBLE
 
-        AdManager.loadAd(this, mAdUnitId, object : AdCallback() {
+        AdManager.loadAd(this, adUnitId, object : AdCallback() {
             // A failed load leaves nothing to show, so the user gets a toast and the screen
             // closes.
             override fun onAdFailed() {
@@ -83,7 +83,7 @@ class AdsBaseActivity : BaseActivity() {
             }
 
             override fun onAdLoaded() {
-                loadAd(mAdUnitId);
+                showInterstitial(adUnitId)
                 // finish is called right after show, so this screen is not kept open behind the
                 // ad.
                 finish()
@@ -92,11 +92,11 @@ class AdsBaseActivity : BaseActivity() {
     }
 
     private fun displayRetryToast() {
-        Toast.makeText(this, "Please Try again later.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Please Try again later.", Toast.LENGTH_SHORT).show()
     }
 
-    private fun loadAd(mAdUnitId: String) {
-        AdManager.showInterstitial(this, mAdUnitId);
+    private fun showInterstitial(adUnitId: String) {
+        AdManager.showInterstitial(this, adUnitId)
     }
 
     private fun showBannerAd(key: String) {
