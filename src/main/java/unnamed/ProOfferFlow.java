@@ -31,7 +31,7 @@ public class ProOfferFlow {
         pro2Dialog = new Pro2Dialog(activity, pro2Listener);
     }
 
-    public void show2(String source) {
+    public void show(String source) {
         // already pro
         if (BillingHelper.isPro(activity)) {
             return;

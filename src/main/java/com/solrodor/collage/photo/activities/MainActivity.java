@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     }
 
     private void showOfferAd(String source) {
-        new ProOfferFlow(this, this::updateAdVisibility).show2(source);
+        new ProOfferFlow(this, this::updateAdVisibility).show(source);
     }
 
     private void updateAdVisibility() {

@@ -91,7 +91,7 @@ class SettingActivity : BaseActivity() {
                         // Runs after the offer flow so the remove-ad entry updates without a
                         // resume.
                         updateRemoveAdVisibility()
-                    }).show2("offer_from_setting")
+                    }).show("offer_from_setting")
                 }
             })
 
@@ -138,7 +138,7 @@ class SettingActivity : BaseActivity() {
         findViewById<RelativeLayout>(ResourceIds.Id.btnRecommend)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    // Exceptions from recommendApp are swallowed without user feedback.
+                    // Exceptions from openDeveloperPage are swallowed without user feedback.
                     try {
                         MediaUtils.openDeveloperPage(this@SettingActivity)
                     } catch (e: Exception) {
