@@ -240,7 +240,7 @@ class SelectImageActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceverEventBus(event: UnSelectImageEvent) {
+    fun onReceiverEventBus(event: UnSelectImageEvent) {
         removeSelected(event.id)
 
         val selectedImageLayout = findViewById<LinearLayout>(ResourceIds.Id.selectedImage)
@@ -271,7 +271,7 @@ class SelectImageActivity : BaseActivity() {
         layout.findViewById<ImageView>(R.id.imageView_delete)
             .setOnClickListener(deleteClickListener)
 
-        val idTextView = layout.findViewById<View>(R.id.oh) as TextView
+        val idTextView = layout.findViewById<TextView>(R.id.oh)
         idTextView.text = id.toString()
 
         findViewById<LinearLayout>(ResourceIds.Id.selectedImage).addView(layout)
