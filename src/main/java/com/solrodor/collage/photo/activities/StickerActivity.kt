@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.solrodor.collage.photo.R
-import java.io.Serializable
 import kotlinx.android.synthetic.main.aa.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -132,8 +131,8 @@ class StickerActivity : BaseActivity() {
     private fun highlightTab(position: Int) {
         for (i in 0 until stickerPacks.size) {
             if (position == i) {
-                var customView = tabSticker.getTabAt(position)!!.customView
-                (customView!!.findViewById<View>(R.id.or) as TextView).setBackgroundResource(
+                val customView = tabSticker.getTabAt(position)!!.customView
+                customView!!.findViewById<TextView>(R.id.or).setBackgroundResource(
                     R.drawable.ai
                 )
                 tabSticker.getTabAt(i)!!.customView = customView
@@ -141,21 +140,21 @@ class StickerActivity : BaseActivity() {
             }
         }
         if (positionCurrent != -1) {
-            var customView = tabSticker.getTabAt(positionCurrent!!)!!.customView
-            (customView!!.findViewById<View>(R.id.or) as TextView).setBackgroundColor(Color.TRANSPARENT)
+            val customView = tabSticker.getTabAt(positionCurrent)!!.customView
+            customView!!.findViewById<TextView>(R.id.or).setBackgroundColor(Color.TRANSPARENT)
             tabSticker.getTabAt(positionCurrent)!!.customView = customView
         }
         positionCurrent = position
     }
 
-    private fun inflateTabView(s: String, url: String): View {
+    private fun inflateTabView(title: String, iconPath: String): View {
         val layoutInflater = LayoutInflater.from(this)
         val view = layoutInflater.inflate(R.layout.aj, null, false)
-        val tab = view.findViewById<View>(R.id.or) as TextView
-        val icon = view.findViewById<View>(R.id.iz) as ImageView
-        val path = "file:///android_asset/sticker/$url"
+        val tab = view.findViewById<TextView>(R.id.or)
+        val icon = view.findViewById<ImageView>(R.id.iz)
+        val path = "file:///android_asset/sticker/$iconPath"
         Glide.with(this).load(path).into(icon)
-        tab.text = s
+        tab.text = title
         return view
     }
 
@@ -167,7 +166,7 @@ class StickerActivity : BaseActivity() {
                 val resultIntent = Intent()
                 resultIntent.putExtra(
                     "imgSticker",
-                    ArrayList(selectedStickers) as Serializable
+                    ArrayList(selectedStickers)
                 )
                 setResult(RESULT_OK, resultIntent)
                 finish()
