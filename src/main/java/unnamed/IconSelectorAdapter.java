@@ -34,7 +34,7 @@ public class IconSelectorAdapter extends SelectableAdapter implements View.OnCli
         IconViewHolder(View view, boolean isCollageTemplate) {
             super(view);
 
-            icon = (ImageView) view.findViewById(R.id.image_view_collage_icon);
+            icon = view.findViewById(R.id.image_view_collage_icon);
 
             if (isCollageTemplate) {
                 icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -142,7 +142,7 @@ public class IconSelectorAdapter extends SelectableAdapter implements View.OnCli
                 View border = itemView.findViewById(R.id.p5);
                 border.setVisibility(View.INVISIBLE);
             } else {
-                ImageView oldImageView = (ImageView) itemView.findViewById(R.id.image_view_collage_icon);
+                ImageView oldImageView = itemView.findViewById(R.id.image_view_collage_icon);
                 oldImageView.setBackground(normalBackground);
             }
         }
@@ -160,7 +160,7 @@ public class IconSelectorAdapter extends SelectableAdapter implements View.OnCli
                 View border = view.findViewById(R.id.p5);
                 border.setVisibility(View.VISIBLE);
             } else {
-                ImageView imageView = (ImageView) view.findViewById(R.id.image_view_collage_icon);
+                ImageView imageView = view.findViewById(R.id.image_view_collage_icon);
                 imageView.setBackground(selectedBackground);
             }
         }
