@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -14,6 +15,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +66,7 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
 
         previewText = rootView.findViewById(R.id.ot);
         // The subpixel flag is applied only on API 18 and up.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             previewText.setPaintFlags(previewText.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
         previewText.setOnClickListener(this);
@@ -99,15 +101,15 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
         if (fontStyle == null) {
             fontStyle = new TextSticker(hostActivity.getResources().getDimension(R.dimen.x5), getResources().getColor(R.color.b_));
 
-            float screenWidth = (float) getResources().getDisplayMetrics().widthPixels;
-            float screenHeight = (float) getResources().getDisplayMetrics().heightPixels;
+            float screenWidth = getResources().getDisplayMetrics().widthPixels;
+            float screenHeight = getResources().getDisplayMetrics().heightPixels;
 
             Rect bounds = new Rect();
             // 13 is the length of "Photo Collage". The bounds are halved as ints first, e.g. width
             // 1080 and text 301 give 540 - 150 = 390.
             fontStyle.paint.getTextBounds("Photo Collage", 0, 13, bounds);
-            fontStyle.originX = (screenWidth / 2.0f) - ((float) (bounds.width() / 2));
-            fontStyle.originY = (screenHeight / 2.0f) - ((float) (bounds.height() / 2));
+            fontStyle.originX = (screenWidth / 2.0f) - (bounds.width() / 2);
+            fontStyle.originY = (screenHeight / 2.0f) - (bounds.height() / 2);
             inputField.setText("");
             previewText.setText(getString(R.string.a6));
         } else {
@@ -148,8 +150,8 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
         void onFontChosen(TextSticker fontStyle);
     }
 
-    public void setListener(OnFontChangedListener listener2) {
-        this.listener = listener2;
+    public void setListener(OnFontChangedListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -192,7 +194,7 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
                     // is set regardless.
                     fontStyle.setFont(FontPickerFragment.this.fontNames.get(position), hostActivity);
                 }
-            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (fontAdapter != null) {
             fontList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             fontList.setAdapter(fontAdapter);
@@ -206,7 +208,7 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
                 try {
                     // Only the positive button applies the color, to both the preview and the
                     // sticker.
-                    ColorPickerBuilder.with(getActivity()).setTitle("Choose color").initialColor(this.previewText.getCurrentTextColor()).wheelType(ColorWheelView.WheelType.FLOWER).density(12).setOnColorSelectedListener(color -> onSizeSelected(color)).setPositiveButton("Ok", (di, color, allColors) -> onColorSelected(di, color, allColors)).setNegativeButton("Cancel", (dialog, color) -> onColorCancelled(dialog, color)).build().show();
+                    ColorPickerBuilder.with(getActivity()).setTitle("Choose color").initialColor(this.previewText.getCurrentTextColor()).wheelType(ColorWheelView.WheelType.FLOWER).density(12).setOnColorSelectedListener(color -> onColorPicked(color)).setPositiveButton("Ok", (di, color, allColors) -> onColorSelected(di, color, allColors)).setNegativeButton("Cancel", (dialog, color) -> onColorCancelled(dialog, color)).build().show();
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -235,14 +237,13 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
                 }
             case R.id.cn:
                 String input = this.previewText.getText().toString();
-                // Placeholder or empty text is rejected. 17 is Gravity.CENTER and 0 is
-                // Toast.LENGTH_SHORT.
+                // Placeholder or empty text is rejected.
                 if (input.compareToIgnoreCase("Photo Collage") == 0 || input.length() == 0) {
                     if (hostActivity == null) {
                         hostActivity = getActivity();
                     }
-                    Toast toast = Toast.makeText(hostActivity, getString(R.string.ac), 0);
-                    toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
+                    Toast toast = Toast.makeText(hostActivity, getString(R.string.ac), Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
                     toast.show();
                     return;
                 }
@@ -256,17 +257,17 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
                 this.fontStyle.text = input;
                 this.inputField.setText("");
                 this.previewText.setText("");
-                ((InputMethodManager) hostActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
+                ((InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
                 if (this.listener != null) {
                     this.listener.onFontChosen(this.fontStyle);
                     return;
                 } else {
-                    Toast.makeText(getActivity(), "Null", 0).show();
+                    Toast.makeText(getActivity(), "Null", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.ot:
                 this.inputField.requestFocusFromTouch();
-                ((InputMethodManager) hostActivity.getSystemService("input_method")).showSoftInput(this.inputField, 0);
+                ((InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.inputField, 0);
                 String t = this.previewText.getText().toString();
                 // Tapping the placeholder opens an empty input rather than the placeholder text.
                 if (t.compareToIgnoreCase("Photo Collage") != 0) {
@@ -286,10 +287,9 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
 
 
     private void resetCaret() {
-        // Sends a synthetic down (0) then up (1) at the view's origin, then moves the caret to the
-        // end.
-        this.inputField.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, 0.0f, 0.0f, 0));
-        this.inputField.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, 0.0f, 0.0f, 0));
+        // Sends a synthetic down then up at the view's origin, then moves the caret to the end.
+        this.inputField.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0.0f, 0.0f, 0));
+        this.inputField.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0.0f, 0.0f, 0));
         this.inputField.setSelection(this.inputField.getText().length());
     }
 
@@ -301,7 +301,7 @@ public class FontPickerFragment extends Fragment implements View.OnClickListener
     private static void onColorCancelled(DialogInterface dialog, int color) {
     }
 
-    private static void onSizeSelected(int size) {
+    private static void onColorPicked(int color) {
     }
 
     private void showStatusBar() {
