@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     private boolean exitPressed;
 
     /**
-     * Used as the camera capture request code and, as a literal, as the storage request code of
+     * Used as the camera capture request code and as the storage request code of
      * requestStoragePermission.
      */
     int requestCodeCapture = 100;
@@ -375,8 +375,8 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                 } else if (requestCode == requestCodeScrapBook) {
                     openSelectImage(false, true, false, false);
                 } else if (requestCode == requestCodeCamera) {
-                    // Camera also needs storage; the storage request uses code 100, and its grant
-                    // lands in the final else branch, which opens the camera.
+                    // Camera also needs storage; the storage request uses requestCodeCapture, and its
+                    // grant lands in the final else branch, which opens the camera.
                     if (MediaUtils.Companion.hasStoragePermission(this)) {
                         openCamera();
                         showFunctionAd();
@@ -442,9 +442,8 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // -1 is RESULT_OK. A null photoUri raises the caught NullPointerException and nothing
-            // is opened.
-            if (requestCode == requestCodeCapture && resultCode == -1) {
+            // A null photoUri raises the caught NullPointerException and nothing is opened.
+            if (requestCode == requestCodeCapture && resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, CollageActivity.class);
                 intent.putExtra("selected_image_path", photoUri.getPath());
                 startActivity(intent);
@@ -506,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[0]), 100);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[0]), requestCodeCapture);
         }
     }
 
@@ -607,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                     clearSelectedImages();
                     // Runtime permissions start at API 23, so older devices go straight to the
                     // flow.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         openSelectImage(false, false, false, true);
                         return;
                     }
@@ -622,7 +621,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
             case R.id.bz:
                 if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markCameraClick)) {
                     clearSelectedImages();
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         openCamera();
                         return;
                     }
@@ -644,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                 break;
             case R.id.c7:
                 if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markCollageClick))
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         openSelectImage(false, false, false, false);
                     } else {
                         if (MediaUtils.Companion.hasStoragePermission(this)) {
@@ -656,7 +655,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                 break;
             case R.id.cc:
                 if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markScrapBookClick))
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         openSelectImage(false, true, false, false);
                     } else {
                         if (MediaUtils.Companion.hasStoragePermission(this)) {
@@ -668,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements PermissionSetting
                 break;
             case R.id.ca:
                 if (MediaUtils.Companion.timeElapsed(lastClickTime, this::markFreeStyleClick))
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         openSelectImage(true, false, false, false);
                     } else {
                         if (MediaUtils.Companion.hasStoragePermission(this)) {
