@@ -3,6 +3,7 @@ package com.solrodor.collage.photo.dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,9 +64,8 @@ public class ProDialog extends AppCompatDialog {
         super(context, android.R.style.Theme_Light);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
-        // -1 is MATCH_PARENT for both width and height. Together with the light theme and no
-        // title, this fills the screen.
-        window.setLayout(-1, -1);
+        // Together with the light theme and no title, this fills the screen.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.b4);
         ButterKnife.bind(this);
         this.listener = listener;
