@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 /**
  * Seek bar that keeps its own reference to the thumb drawable so callers can read it back.
  */
-public class SeekBarHint extends androidx.appcompat.widget.AppCompatSeekBar {
+public class SeekBarHint extends AppCompatSeekBar {
 
     /**
      * Has no initializer, so a thumb set while the superclass constructor runs is not overwritten
