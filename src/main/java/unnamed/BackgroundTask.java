@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 @SuppressWarnings("unchecked")
 public abstract class BackgroundTask<Params, Progress, Result> {
-    private static int[] statusOrdinals;
     private static final ResultHandler sMainHandler = new ResultHandler();
     private static TaskResult currentResult;
     /**
@@ -51,9 +50,9 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     private final TaskCallable<Params, Result> worker = new TaskCallable<Params, Result>() {
         @Override
         public Result call() throws Exception {
-            // 10 is Android's background thread priority, so work yields to the UI thread.
-            Process.setThreadPriority(10);
-            return BackgroundTask.this.doInBackground2(this.params);
+            // Background priority, so work yields to the UI thread.
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+            return BackgroundTask.this.doInBackground(this.params);
         }
     };
     private final FutureTask<Result> future = new FutureTask<Result>(this.worker) {
@@ -83,7 +82,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     protected BackgroundTask() {
     }
 
-    protected abstract Result doInBackground2(Params... paramsArr);
+    protected abstract Result doInBackground(Params... params);
 
     /**
      * onPostExecute runs before the status changes, so getStatus() inside it still reports
@@ -97,7 +96,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     protected void onPreExecute() {
     }
 
-    protected void onProgressUpdate(Progress... progressArr) {
+    protected void onProgressUpdate(Progress... values) {
     }
 
     protected void onPostExecute(Result result) {
@@ -119,10 +118,10 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      */
     public final BackgroundTask<Params, Progress, Result> execute(Params... params) {
         if (this.status != Status.PENDING) {
-            switch (getStatusOrdinals()[this.status.ordinal()]) {
-                case 2:
+            switch (this.status) {
+                case RUNNING:
                     throw new IllegalStateException("Cannot execute task: the task is already running.");
-                case 3:
+                case FINISHED:
                     throw new IllegalStateException("Cannot execute task: the task has already been executed (a task can be executed only once)");
             }
         }
@@ -180,30 +179,5 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             }
             currentResult.task.onTaskEnd();
         }
-    }
-
-    /**
-     * Lazily maps each status to a code: PENDING 1, RUNNING 2, FINISHED 3. Concurrent first calls
-     * may build the table twice, but the tables are identical.
-     */
-    static int[] getStatusOrdinals() {
-        int[] ordinals = statusOrdinals;
-        if (ordinals == null) {
-            ordinals = new int[Status.values().length];
-            try {
-                ordinals[Status.FINISHED.ordinal()] = 3;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                ordinals[Status.PENDING.ordinal()] = 1;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                ordinals[Status.RUNNING.ordinal()] = 2;
-            } catch (NoSuchFieldError e) {
-            }
-            statusOrdinals = ordinals;
-        }
-        return ordinals;
     }
 }
