@@ -59,7 +59,7 @@ public class SaveImageActivity extends AppCompatActivity {
         // The prompt is posted one second after resume, and only while "check_rate_app" is false.
         // Once it has been shown, rateDialogShown stops later resumes of this instance from
         // posting it again.
-        if (Hawk.get("check_rate_app", false) == false && !rateDialogShown) {
+        if (!Hawk.get("check_rate_app", false) && !rateDialogShown) {
             new Handler().postDelayed(() -> showRateDialog(), 1000);
         }
     }
@@ -113,16 +113,16 @@ public class SaveImageActivity extends AppCompatActivity {
 
     class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         DisplayMetrics displayMetrics;
-        BitmapLoader imageProcessor;
+        BitmapLoader bitmapLoader;
 
         private LoadBitmapTask() {
             displayMetrics = getResources().getDisplayMetrics();
-            imageProcessor = new BitmapLoader();
+            bitmapLoader = new BitmapLoader();
         }
 
         @Override
-        protected Bitmap doInBackground(Void... voids) {
-            return loadBitmap(voids);
+        protected Bitmap doInBackground(Void... params) {
+            return loadBitmap(params);
         }
 
         @Override
@@ -130,19 +130,14 @@ public class SaveImageActivity extends AppCompatActivity {
             showBitmap(bitmap);
         }
 
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-
-        protected Bitmap loadBitmap(Void... voidArr) {
+        protected Bitmap loadBitmap(Void... params) {
             try {
                 // The target size is the screen's width and height in pixels, for example {1080,
                 // 1920}.
-                return imageProcessor.load(new int[]{
+                return bitmapLoader.load(new int[]{
                         this.displayMetrics.widthPixels,
                         this.displayMetrics.heightPixels
-                }, SaveImageActivity.this.imagePath);
+                }, imagePath);
             } catch (Exception e) {
                 // Any failure ends as a null bitmap, which showBitmap turns into a message
                 // followed by finish().
@@ -153,17 +148,16 @@ public class SaveImageActivity extends AppCompatActivity {
 
         protected void showBitmap(Bitmap bitmap) {
             if (bitmap != null) {
-                SaveImageActivity.this.imageView.setImageBitmap(bitmap);
+                imageView.setImageBitmap(bitmap);
                 return;
             }
-            Toast.makeText(SaveImageActivity.this, SaveImageActivity.this.getString(R.string.b1), Toast.LENGTH_SHORT).show();
-            SaveImageActivity.this.finish();
+            Toast.makeText(SaveImageActivity.this, getString(R.string.b1), Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        Context context = LocaleContextWrapper.wrap(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
     }
 }
