@@ -85,7 +85,6 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        Context context = LocaleContextWrapper.wrap(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
     }
 }
