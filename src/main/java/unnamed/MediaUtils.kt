@@ -27,7 +27,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.JvmStatic
 
 class MediaUtils {
 
@@ -38,8 +37,7 @@ class MediaUtils {
             // Lets content draw behind the status bar while keeping the layout stable; sticky
             // immersive bars return after a swipe and hide again.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                val mDecorView = window.decorView
-                mDecorView.systemUiVisibility =
+                window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -63,13 +61,12 @@ class MediaUtils {
          * Changes take effect only when the modified params are assigned back to the window.
          */
         private fun setWindowFlag(window: Window, bits: Int, on: Boolean) {
-            val win = window
-            val winParams = win.attributes
+            val winParams = window.attributes
             if (on)
                 winParams.flags = winParams.flags or bits
             else
                 winParams.flags = winParams.flags and bits.inv()
-            win.attributes = winParams
+            window.attributes = winParams
         }
 
         fun shareVideo(activity: Activity, path: String) = shareFile(activity, path, "video/*")
@@ -94,9 +91,9 @@ class MediaUtils {
         }
 
         fun openLink(context: Context, link: String) {
-            val myWebLink = Intent(Intent.ACTION_VIEW)
-            myWebLink.data = Uri.parse(link)
-            context.startActivity(myWebLink)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(link)
+            context.startActivity(intent)
         }
 
         /**
@@ -142,9 +139,9 @@ class MediaUtils {
         }
 
         fun openDeveloperPage(context: Context){
-            val myWebLink = Intent(Intent.ACTION_VIEW)
-            myWebLink.data = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")
-            context.startActivity(myWebLink)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")
+            context.startActivity(intent)
         }
 
         /**
@@ -195,7 +192,7 @@ class MediaUtils {
             )
             // With no rows, albumList is still empty here, so the result is a single empty Album.
             if (query == null || !query.moveToFirst()) {
-                val howApp = ArrayList<GridViewItem>()
+                val albumCovers = ArrayList<GridViewItem>()
                 for (c in 0 until albumList.size) {
                     val gridItem = GridViewItem(
                         albumList[c].name,
@@ -204,11 +201,11 @@ class MediaUtils {
                         albumList[c].pathIdList[0],
                         albumList[c].orientationList!![0]
                     )
-                    howApp.add(gridItem)
+                    albumCovers.add(gridItem)
                 }
                 query?.close()
                 albumList.add(Album())
-                albumList[albumList.size - 1].gridItems.addAll(howApp)
+                albumList[albumList.size - 1].gridItems.addAll(albumCovers)
                 for (i in 0 until albumList.size - 1) {
                     albumList[i].gridItems.addAll(
                         getImagesOfAlbum(
@@ -230,10 +227,10 @@ class MediaUtils {
                 // gridTitleList and albumList grow together, so an id's index in one is that
                 // album's index in the other.
                 if (gridTitleList.contains(album.id)) {
-                    val index = albumList[gridTitleList.indexOf(album.id)]
-                    index.imageIdList!!.add(query.getLong(imageColumn))
-                    index.pathIdList.add(query.getString(dataColumn))
-                    index.orientationList!!.add(query.getInt(orientationColumn))
+                    val known = albumList[gridTitleList.indexOf(album.id)]
+                    known.imageIdList!!.add(query.getLong(imageColumn))
+                    known.pathIdList.add(query.getString(dataColumn))
+                    known.orientationList!!.add(query.getInt(orientationColumn))
                 } else {
                     gridTitleList.add(album.id)
                     // Buckets with no display name are shown as "Image".
@@ -247,19 +244,19 @@ class MediaUtils {
             } while (query.moveToNext())
             query.close()
             // One grid item per album, held by an extra album appended at the end
-            val howAppUses = ArrayList<GridViewItem>()
+            val albumCovers = ArrayList<GridViewItem>()
             for (c in 0 until albumList.size) {
-                val view = GridViewItem(
+                val cover = GridViewItem(
                     albumList[c].name,
                     false,
                     albumList[c].imageIdForThumb,
                     albumList[c].pathIdList[0],
                     albumList[c].orientationList!![0]
                 )
-                howAppUses.add(view)
+                albumCovers.add(cover)
             }
             albumList.add(Album())
-            albumList[albumList.size - 1].gridItems.addAll(howAppUses)
+            albumList[albumList.size - 1].gridItems.addAll(albumCovers)
             // Stops before the appended summary album, so only real albums get their own image
             // items.
             for (i in 0 until albumList.size - 1) {
@@ -280,13 +277,13 @@ class MediaUtils {
          */
         private fun getImagesOfAlbum(
             position: Int,
-            mContainer: ArrayList<Album>
+            albums: ArrayList<Album>
         ): ArrayList<GridViewItem> {
             val images = ArrayList<GridViewItem>()
-            val mAlbum = mContainer[position]
-            val idList = mAlbum.imageIdList
-            val orientationList = mAlbum.orientationList
-            val dataList = mAlbum.pathIdList
+            val album = albums[position]
+            val idList = album.imageIdList
+            val orientationList = album.orientationList
+            val dataList = album.pathIdList
             for (i in 0 until idList!!.size) {
                 images.add(
                     GridViewItem(
@@ -355,9 +352,9 @@ class MediaUtils {
             val input = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
 
             try {
-                val intercambio = input.parse(input.format(date))
+                val parsed = input.parse(input.format(date))
                 val output = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
-                return output.format(intercambio!!)
+                return output.format(parsed!!)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
