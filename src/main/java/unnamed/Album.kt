@@ -37,10 +37,10 @@ class Album(
 
     constructor() : this(
         0,
-        java.util.ArrayList<GridViewItem>(),
+        ArrayList<GridViewItem>(),
         0,
         null,
-        java.util.ArrayList<String>(),
+        ArrayList<String>(),
         "",
         null
     )
@@ -48,13 +48,13 @@ class Album(
     /**
      * Compares all seven fields by value. hashCode must use the same fields.
      */
-    override fun equals(`object`: Any?): Boolean {
-        if (this === `object`) return true
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
 
-        if (`object` is Album) {
-            return this.id == `object`.id && (gridItems == `object`.gridItems) && (imageIdForThumb == `object`.imageIdForThumb)
-                    && (imageIdList == `object`.imageIdList) && (pathIdList == `object`.pathIdList) && (name == `object`.name)
-                    && (orientationList == `object`.orientationList)
+        if (other is Album) {
+            return this.id == other.id && (gridItems == other.gridItems) && (imageIdForThumb == other.imageIdForThumb)
+                    && (imageIdList == other.imageIdList) && (pathIdList == other.pathIdList) && (name == other.name)
+                    && (orientationList == other.orientationList)
         }
         return false
     }
