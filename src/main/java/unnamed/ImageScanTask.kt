@@ -64,10 +64,10 @@ class ImageScanTask(
     }
 
     private object ImageModifiedTimeComparator : Comparator<File> {
-        override fun compare(file: File, `val`: File): Int {
-            val value1 = `val`.lastModified()
-            val fileT = file.lastModified()
-            return if (value1 < fileT) -1 else if (value1 == fileT) 0 else 1
+        override fun compare(file: File, other: File): Int {
+            val otherTime = other.lastModified()
+            val fileTime = file.lastModified()
+            return if (otherTime < fileTime) -1 else if (otherTime == fileTime) 0 else 1
         }
     }
 }

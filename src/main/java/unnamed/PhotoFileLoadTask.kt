@@ -33,7 +33,7 @@ class PhotoFileLoadTask(
 
         // Sorted newest first, so the five kept are the most recently modified.
         if (fileList.size > 1) {
-            Arrays.sort(fileList as Array<File>, ModifiedTimeComparator)
+            Arrays.sort(fileList, ModifiedTimeComparator)
         }
 
         for (file in fileList) {
@@ -64,13 +64,13 @@ class PhotoFileLoadTask(
     }
 
     /**
-     * Newer file first: file at 200 and val at 100 gives -1.
+     * Newer file first: file at 200 and other at 100 gives -1.
      */
     private object ModifiedTimeComparator : Comparator<File> {
-        override fun compare(file: File, `val`: File): Int {
-            val value1 = `val`.lastModified()
-            val fileT = file.lastModified()
-            return if (value1 < fileT) -1 else if (value1 == fileT) 0 else 1
+        override fun compare(file: File, other: File): Int {
+            val otherTime = other.lastModified()
+            val fileTime = file.lastModified()
+            return if (otherTime < fileTime) -1 else if (otherTime == fileTime) 0 else 1
         }
     }
 }
