@@ -119,11 +119,11 @@ class ImageSaveAdapter(listImage: List<Any>, private val callBackImageSave: OnIm
         return if (items[position] is String) 0 else 1
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            ImageViewHolder.create(p0)
+            ImageViewHolder.create(parent)
         } else {
-            AdViewHolder.create(p0)
+            AdViewHolder.create(parent)
         }
     }
 
@@ -131,16 +131,16 @@ class ImageSaveAdapter(listImage: List<Any>, private val callBackImageSave: OnIm
         return items.size
     }
 
-    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        if (p0 is ImageViewHolder && item is String) {
-            p0.bind(item)
-            p0.itemView.setOnClickListener {
+        if (holder is ImageViewHolder && item is String) {
+            holder.bind(item)
+            holder.itemView.setOnClickListener {
                 callBackImageSave.onImageClick(item)
             }
         }
         else {
-            (p0 as AdViewHolder).loadAd()
+            (holder as AdViewHolder).loadAd()
         }
     }
 
