@@ -17,7 +17,6 @@ import java.io.File
 
 class ImageSaveFragment : Fragment() {
     var imagePath = ""
-        get() = field
         private set
 
     /**
@@ -57,7 +56,7 @@ class ImageSaveFragment : Fragment() {
             Glide.with(context!!).load(imagePath).into(imgImageSave)
         }
         // Shows the last path segment as the name. For example, "/a/b/img.jpg" shows "img.jpg".
-        var list = imagePath.split("/")
+        val list = imagePath.split("/")
         try {
             txtName.text = list[list.size - 1]
         } catch (e: Exception) {
@@ -81,7 +80,7 @@ class ImageSaveFragment : Fragment() {
             // fullscreen is still cleared.
             try {
                 (activity as SaveActivity).closeImageOrFinish()
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
             }
             exitFullscreen()
         }
@@ -135,7 +134,7 @@ class ImageSaveFragment : Fragment() {
                     val file = File(imagePath)
                     if (file.exists()) file.delete()
                     (activity as SaveActivity).closeImageOrFinish()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                 }
                 di.dismiss()
             }
@@ -150,12 +149,10 @@ class ImageSaveFragment : Fragment() {
     private fun showOptionPanel() {
         ct_Option?.let {
             if (it.visibility != View.VISIBLE) {
-                ct_Option?.let {
-                    it.visibility = View.VISIBLE
-                }
-                val fadeIn: AlphaAnimation = AlphaAnimation(0.0f, 1.0f)
-                fadeIn.setDuration(300)
-                ct_Option.setAnimation(fadeIn)
+                it.visibility = View.VISIBLE
+                val fadeIn = AlphaAnimation(0.0f, 1.0f)
+                fadeIn.duration = 300
+                it.animation = fadeIn
             }
         }
 
