@@ -54,9 +54,9 @@ class WatchImageActivity : BaseActivity() {
         }
         // The name shown is the text after the last '/', e.g. "/sdcard/a/b.jpg" gives "b.jpg". A
         // path with no '/' shows whole.
-        val temp = imagePath.split("/")
+        val segments = imagePath.split("/")
         try {
-            txtName.text = temp.last()
+            txtName.text = segments.last()
         } catch (e: Exception) {
             txtName.text = ""
         }
@@ -72,7 +72,7 @@ class WatchImageActivity : BaseActivity() {
         countDownTimer = object : CountDownTimer(3000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-                if (!isFinishing) ct_Option.setVisibility(View.INVISIBLE)
+                if (!isFinishing) ct_Option.visibility = View.INVISIBLE
                 // Once hidden, the next tap shows the bar again.
                 optionsVisible = true
             }
@@ -83,8 +83,8 @@ class WatchImageActivity : BaseActivity() {
     private fun showOptions() {
         if (isFinishing) return
         // Fades in only if the bar was hidden; the hide timer restarts either way.
-        if (ct_Option.getVisibility() != View.VISIBLE) {
-            ct_Option.setVisibility(View.VISIBLE)
+        if (ct_Option.visibility != View.VISIBLE) {
+            ct_Option.visibility = View.VISIBLE
             val fadeIn = AlphaAnimation(0.0f, 1.0f)
             fadeIn.duration = 300
             ct_Option.animation = fadeIn
@@ -126,7 +126,7 @@ class WatchImageActivity : BaseActivity() {
                 optionsVisible = false
                 showOptions()
             } else {
-                ct_Option.setVisibility(View.INVISIBLE)
+                ct_Option.visibility = View.INVISIBLE
                 optionsVisible = true
             }
         }
@@ -145,7 +145,7 @@ class WatchImageActivity : BaseActivity() {
                     // The screen closes whether deletion succeeds, fails or throws.
                     if (file.exists()) file.delete()
                     finish()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     finish()
                 }
                 di.dismiss()
