@@ -31,7 +31,7 @@ class GalleryTagFragment : BaseViewFragment() {
         val id=bundle.getInt("id")
         isBlur=bundle.getBoolean("isBlur")
         isMirror=bundle.getBoolean("isMirror")
-        var media=ArrayList<GridViewItem> ()
+        val media=ArrayList<GridViewItem> ()
         // Takes the first album whose id matches; if none matches, media stays empty and the grid
         // shows nothing.
         for(album in SelectImageActivity.albums){
@@ -58,7 +58,7 @@ class GalleryTagFragment : BaseViewFragment() {
 
     companion object {
         fun newInstance(id:Int,isBlur:Boolean,isMirror:Boolean): GalleryTagFragment {
-            val sampleFragment = GalleryTagFragment()
+            val fragment = GalleryTagFragment()
             val arguments = Bundle()
             // Int and Boolean go in boxed, so getInt and getBoolean in setupViews read them back;
             // the keys must match there.
@@ -66,8 +66,8 @@ class GalleryTagFragment : BaseViewFragment() {
             arguments.putSerializable("isBlur", isBlur)
             arguments.putSerializable("isMirror", isMirror)
 
-            sampleFragment.arguments=arguments
-            return sampleFragment
+            fragment.arguments=arguments
+            return fragment
         }
     }
 }
