@@ -31,8 +31,8 @@ class TypefaceAdapter(context: Context, private val listPath: ArrayList<String>,
             try {
                 // A font that fails to load shows in the default typeface, so each row keeps its
                 // own font's position.
-                val t = FontLoader.load(context, listPath[i]) ?: Typeface.DEFAULT
-                typefaces.add(t)
+                val typeface = FontLoader.load(context, listPath[i]) ?: Typeface.DEFAULT
+                typefaces.add(typeface)
             }
             catch (e: Exception) {}
         }
@@ -56,13 +56,13 @@ class TypefaceAdapter(context: Context, private val listPath: ArrayList<String>,
         }
 
         /**
-         * index is this row's adapter position, and i is the adapter's selected position, which is
-         * -1 until a row is tapped.
+         * index is this row's adapter position, and selectedPosition is the adapter's, which is -1
+         * until a row is tapped.
          */
-        fun bind(type: Typeface, index: Int, i: Int) {
+        fun bind(typeface: Typeface, index: Int, selectedPosition: Int) {
             position = index
-            setSelectedBackground(i == position)
-            txtItemAddText.typeface = type
+            setSelectedBackground(selectedPosition == position)
+            txtItemAddText.typeface = typeface
         }
 
         private fun setSelectedBackground(selected: Boolean) {
