@@ -68,9 +68,9 @@ public class TextSticker implements Serializable {
         }
     }
 
-    public void updateInverseMatrix(Matrix matrix2) {
-        inverseMatrix = new TransformMatrix(matrix2);
-        matrix2.invert(inverseMatrix);
+    public void updateInverseMatrix(Matrix viewMatrix) {
+        inverseMatrix = new TransformMatrix(viewMatrix);
+        viewMatrix.invert(inverseMatrix);
         inverseMatrix.preConcat(matrix);
     }
 }
