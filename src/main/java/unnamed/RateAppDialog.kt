@@ -23,8 +23,8 @@ class RateAppDialog(context: Context): BaseDialog(context) {
      * Optional. With an activity set, closing the dialog finishes that activity instead of only
      * dismissing. Returns this for chaining after create().
      */
-    fun withActivity(myActivity: Activity) : RateAppDialog {
-        activity = myActivity
+    fun withActivity(activity: Activity) : RateAppDialog {
+        this.activity = activity
         return this
     }
 
@@ -103,7 +103,7 @@ class RateAppDialog(context: Context): BaseDialog(context) {
                 // half otherwise.
                 if (rating > 0 ){
                     findViewById<TextView>(R.id.btnSubmitRate).alpha = 1f
-                    findViewById<TextView>(R.id.btnSubmitRate).setEnabled(true)
+                    findViewById<TextView>(R.id.btnSubmitRate).isEnabled = true
                 }else{
                     findViewById<TextView>(R.id.btnSubmitRate).isEnabled = false
                     findViewById<TextView>(R.id.btnSubmitRate).alpha = 0.5f
