@@ -68,7 +68,7 @@ class ImageInfoDialog(context: Context): BaseDialog(context) {
                 item.findViewById<View>(R.id.vBorder).visibility = View.INVISIBLE
             }
             item.layoutParams = params
-            findViewById<LinearLayout>(R.id.containerInfoImage).addView(item,)
+            findViewById<LinearLayout>(R.id.containerInfoImage).addView(item)
         }
 
     }
