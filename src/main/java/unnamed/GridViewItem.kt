@@ -20,8 +20,7 @@ data class GridViewItem(
         parcel.readLong(),
         parcel.readString()!!,
         parcel.readInt()
-    ) {
-    }
+    )
 
     // Field order must match the Parcel constructor
     override fun writeToParcel(parcel: Parcel, flags: Int) {
