@@ -30,16 +30,12 @@ class TabPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(fm!!) {
         titles.clear()
     }
 
-    override fun getItemPosition(obj: Any): Int {
-        return super.getItemPosition(obj)
-    }
-
     override fun getItem(i: Int): Fragment {
         return fragments[i]
     }
 
     override fun getPageTitle(i: Int): CharSequence? {
-        return if (TextUtils.isEmpty(titles[i])) ("") else titles[i]
+        return if (TextUtils.isEmpty(titles[i])) "" else titles[i]
     }
 
     override fun getCount(): Int {
