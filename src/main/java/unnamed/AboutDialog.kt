@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.widget.TextView
 import com.solrodor.collage.photo.R
@@ -22,11 +21,10 @@ class AboutDialog(private val owner: Context) : BaseDialog(owner) {
     }
     override fun initView() {
         try {
-            var pInfo: PackageInfo? = null
             val pm = context.packageManager
             // Flag 0 asks for no extra package details, since only versionName is read. If the
             // package is not found, the version text is left unchanged.
-            pInfo = pm.getPackageInfo(context.packageName, 0)
+            val pInfo = pm.getPackageInfo(context.packageName, 0)
             val version = pInfo.versionName
             findViewById<TextView>(R.id.txtVersion).text = "Version: $version"
         } catch (e: PackageManager.NameNotFoundException) {
