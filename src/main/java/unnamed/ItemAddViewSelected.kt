@@ -1,14 +1,8 @@
 package unnamed
 
 /**
- * Event carrying the selected position. toString gives the same text as the data-class default.
+ * Event carrying the selected position.
  */
 data class ItemAddViewSelected (
     val position: Int
-) {
-    override fun toString(): String {
-        return "ItemAddViewSelected(position=$position)"
-    }
-
-
-}
+)

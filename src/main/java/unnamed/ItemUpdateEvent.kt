@@ -3,8 +3,4 @@ package unnamed
 /**
  * Event carrying an item id; equality compares only the id.
  */
-data class ItemUpdateEvent(val id: Long) {
-    override fun toString(): String {
-        return "UpdateItem(id=$id)"
-    }
-}
+data class ItemUpdateEvent(val id: Long)

@@ -1,10 +1,7 @@
 package unnamed
 
 /**
- * Event carrying an image id with its orientation value, printed in data-class format.
+ * Event carrying an image id with its orientation value.
  */
 data class PositionItemEvent(val idImage: Long,
-                             val orientation: Int) {
-
-    override fun toString() = "PositionItemEvent(idImage=$idImage, orientation=$orientation)"
-}
+                             val orientation: Int)

@@ -7,10 +7,4 @@ import com.solrodor.collage.photo.stickerview.StickerItemModel
  */
 data class StickerSelected(
     val stickerItemModel: StickerItemModel
-) {
-    override fun toString(): String {
-        return "StickerSelected(stickerItemModel=$stickerItemModel)"
-    }
-
-
-}
+)

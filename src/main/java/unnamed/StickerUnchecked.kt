@@ -7,10 +7,4 @@ import com.solrodor.collage.photo.stickerview.StickerItemModel
  */
 data class StickerUnchecked(
     val stickerItemModel: StickerItemModel
-) {
-    override fun toString(): String {
-        return "StickerUnCkecked(stickerItemModel=$stickerItemModel)"
-    }
-
-
-}
+)

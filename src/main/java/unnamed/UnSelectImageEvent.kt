@@ -3,8 +3,4 @@ package unnamed
 /**
  * Event carrying an image id; equality compares only the id.
  */
-data class UnSelectImageEvent(val id: Long) {
-    override fun toString(): String {
-        return "UnSelectImageTask(id=$id)"
-    }
-}
+data class UnSelectImageEvent(val id: Long)
