@@ -30,8 +30,4 @@ abstract class BaseViewFragment : Fragment() {
     protected abstract fun getLayoutId(): Int
 
     protected abstract fun setupViews()
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

@@ -174,10 +174,4 @@ class ImageSaveFragment : Fragment() {
             }
         }.start()
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
-
 }

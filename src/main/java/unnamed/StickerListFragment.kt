@@ -36,9 +36,4 @@ class StickerListFragment : BaseViewFragment() {
             return fragment
         }
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
 }
