@@ -65,7 +65,7 @@ import unnamed.PermissionDialog;
 import unnamed.PermissionSettingDialog;
 import unnamed.RateAppDialog;
 
-/** Jobs 2, 3, 4 and 17: home, camera, picker and the permission dialogs. */
+/** Home, camera, picker and the permission dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomePickerTest {
@@ -168,7 +168,7 @@ public class HomePickerTest {
         a.onRequestPermissionsResult(code, new String[]{permission}, new int[]{result});
     }
 
-    // Job 2: the offer, the newest five files and every button of home.
+    // The offer, the newest five files and every button of home.
     @Test
     public void homeShowsTheNewestFilesAndOpensEachScreen() {
         grant(STORAGE);
@@ -211,7 +211,7 @@ public class HomePickerTest {
         assertEquals(View.GONE, home.findViewById(R.id.li).getVisibility());
     }
 
-    // Job 3: camera, both permissions asked in turn, the capture opens the collage editor.
+    // Camera: both permissions asked in turn, the capture opens the collage editor.
     @Test
     public void cameraAsksForBothPermissionsThenOpensTheCollageWithThePhoto() {
         shadowOf(TestSupport.app()).denyPermissions(CAMERA, STORAGE);
@@ -243,7 +243,7 @@ public class HomePickerTest {
         assertEquals(out.getPath(), collage.getStringExtra("selected_image_path"));
     }
 
-    // Job 17: a permanent denial turns either dialog to "go to setting"; a later grant closes it and goes on.
+    // A permanent denial turns either dialog to "go to setting"; a later grant closes it and goes on.
     @Test
     public void permanentDenialOffersTheSettingsAndALaterGrantGoesOn() {
         shadowOf(TestSupport.app()).denyPermissions(CAMERA, STORAGE);
@@ -285,7 +285,7 @@ public class HomePickerTest {
         assertEquals("package:" + home.getPackageName(), settings.getDataString());
     }
 
-    // Job 4: albums as tabs, pick and unpick by the cell, Next opens the editor.
+    // Albums as tabs, pick and unpick by the cell, Next opens the editor.
     @Test
     public void pickerShowsAlbumsAndPicksIntoTheFooterThenOpensTheEditor() {
         grant(STORAGE);

@@ -61,7 +61,7 @@ import unnamed.ImageInfoDialog;
 import unnamed.ImageSaveFragment;
 import unnamed.RateAppDialog;
 
-/** Jobs 9 to 11: the saved result, the saved list with its viewer, and the single-file viewer. */
+/** The saved result, the saved list with its viewer, and the single-file viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedImagesTest {

@@ -43,7 +43,7 @@ import unnamed.AdManager;
 import unnamed.FeedBackDialog;
 import unnamed.RateAppDialog;
 
-/** Jobs 12 to 16: settings, the rate and feedback dialogs, the pro offer and the ad screen. */
+/** Settings, the rate and feedback dialogs, the pro offer and the ad screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String UNAVAILABLE = "Billing service unavailable on device.";
